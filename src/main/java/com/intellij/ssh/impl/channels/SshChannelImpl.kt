@@ -1,0 +1,66 @@
+/*
+ * Adapts a JSch channel to the SshChannel interface, passing status and disconnect calls to the
+ * channel and preferring constructor-supplied streams over the channel's own. getLocalTunnel finds
+ * the local port that forwards to a given remote port on the session host.
+ */
+package com.intellij.ssh.impl.channels
+
+import com.google.common.net.HostAndPort
+import com.intellij.ssh.SshSession
+import com.intellij.ssh.channels.SshChannel
+import com.jcraft.jsch.Channel
+
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+
+abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) constructor(private val sshSession: SshSession, val channel: C,
+                                           val _inputStream: InputStream? = null,
+                                           val _outputStream: OutputStream? = null) : SshChannel {
+
+  override fun getInputStream(): InputStream = _inputStream ?: channel.inputStream
+
+  override fun getOutputStream(): OutputStream = _outputStream ?: channel.outputStream
+
+  private val isRunning: Boolean
+    get() = channel.exitStatus < 0 && channel.isConnected
+
+  override fun disconnect() {
+    channel.disconnect()
+  }
+
+  override fun isClosed(): Boolean = channel.isClosed
+
+  override fun getExitStatus(): Int = channel.exitStatus
+
+  override fun isConnected(): Boolean = channel.isConnected
+
+  /**
+   * Entries are read as localPort:host:remotePort, split at the first and last colon:
+   * "5000:db:5432" gives i1 4, i2 7, local port 5000, host "db" and remote port 5432. Entries with
+   * fewer than two colons are skipped.
+   */
+  override fun getLocalTunnel(remotePort: Int): HostAndPort? {
+    for (forwarding in getSshSession().portForwardingList) {
+      val i1 = forwarding.indexOf(':')
+      val i2 = forwarding.lastIndexOf(':')
+      if (i1 == -1 || i1 == i2) continue
+      try {
+        val localPort = forwarding.substring(0, i1).toInt()
+        val rHost = forwarding.substring(i1 + 1, i2)
+        val rPort = forwarding.substring(i2 + 1).toInt()
+        // The first entry whose host string equals the session host wins, and the result is always
+        // on 127.0.0.1.
+        if (rHost == getSshSession().host && rPort == remotePort) {
+          return HostAndPort.fromParts("127.0.0.1", localPort)
+        }
+      }
+      catch (ignored: NumberFormatException) {
+        // entries with a malformed port are skipped
+      }
+    }
+    return null
+  }
+
+  override fun getSshSession(): SshSession = sshSession
+}
