@@ -1,0 +1,25 @@
+// Stand-in for the host IDE platform: a named message-bus topic for listeners of one type.
+package com.intellij.util.messages;
+
+public final class Topic<L> {
+  private final String displayName;
+  private final Class<L> listenerClass;
+
+  public Topic(String displayName, Class<L> listenerClass) {
+    this.displayName = displayName;
+    this.listenerClass = listenerClass;
+  }
+
+  public Topic(Class<L> listenerClass) {
+    this(listenerClass.getSimpleName(), listenerClass);
+  }
+
+  public Class<L> getListenerClass() {
+    return listenerClass;
+  }
+
+  @Override
+  public String toString() {
+    return displayName;
+  }
+}
