@@ -1,0 +1,7 @@
+package app.layout;
+
+abstract class AbstractCommand {
+  public abstract void activate();
+
+  public abstract void deactivate();
+}

@@ -1,0 +1,25 @@
+package app.layout;
+
+final class Profile {
+  final String name;
+  eO eOStrategy;
+  x xStrategy;
+  j5 j5Strategy;
+  jM jMStrategy;
+  hh hhStrategy;
+  fg pathCalculator;
+  lN lNStrategy;
+  jV jVStrategy;
+  ad adStrategy;
+  ep epStrategy;
+  jN bendHandler;
+  iX iXStrategy;
+  J jStrategy;
+  hS hSStrategy;
+  cj cjStrategy;
+  gT gTStrategy;
+
+  Profile(String name) {
+    this.name = name;
+  }
+}

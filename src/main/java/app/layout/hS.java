@@ -1,0 +1,5 @@
+package app.layout;
+
+public interface hS {
+  void activate(ProfileContext context);
+}

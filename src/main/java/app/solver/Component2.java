@@ -1,0 +1,12 @@
+package app.solver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class Component2 {
+    private final List variables = new ArrayList();
+
+    List getVariables() {
+        return variables;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the outside graph library (b.graph): a directed edge between two nodes, created by Graph.createEdge.
+package b.graph;
+
+public class Edge {
+  private final Node source;
+  private final Node target;
+
+  Edge(Node source, Node target) {
+    this.source = source;
+    this.target = target;
+  }
+
+  public Node source() {
+    return source;
+  }
+
+  public Node target() {
+    return target;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the outside graph library (b.util): supplies a center point.
+package b.util;
+
+public interface CenterProvider {
+  double getCenterX2();
+
+  double getCenterY2();
+}
