@@ -1025,8 +1025,8 @@ class Solver {
 
         value = range.clamp( value );
 
-        limitMin = lowerLimit( index, value, prev, soln );
-        limitMax = upperLimit( index, value, next, soln );
+        limitMin = lowerLimit( index, prev[index], prev, soln );
+        limitMax = upperLimit( index, next[index], next, soln );
 
         if ( limitMax >= limitMin ) {
             range = new Interval( limitMin, limitMax );
