@@ -1079,7 +1079,7 @@ class Solver {
             limit = source2.getBounds().upper();
             constraint = maxWeight( source2, context );
 
-            // Only later variables whose domains do not overlap at all cap the push, each by its
+            // Only later variables whose domains meet (no gap between them) cap the push, each by its
             // value minus the larger weight; e.g. a target at 20 with weights 3 and 5 caps limit
             // at 15.
             for ( int j = i + 1; j < endLimit; j++ ) {
