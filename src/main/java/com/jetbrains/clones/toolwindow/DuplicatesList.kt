@@ -37,7 +37,7 @@ import javax.swing.ListSelectionModel
  * When navigating with keyboard, if there is any selection, navigation
  * will go to the first selected duplicate.
  */
-class DuplicatesList(duplicates: List<TextFragment>, private val diffController: DiffController) : JBList<DuplicateInfo>(), Disposable {
+internal class DuplicatesList(duplicates: List<TextFragment>, private val diffController: DiffController) : JBList<DuplicateInfo>(), Disposable {
     /**
      * Every cell is drawn with this one instance, so mousePressed hit-tests against its button
      * bounds as laid out by the last render and treats them as valid for any row.

@@ -11,7 +11,7 @@ import com.intellij.ui.components.JBCheckBox
 import com.jetbrains.clones.languagescope.common.anonymizationSettingsPanel
 import javax.swing.JComponent
 
-class XMLDuplicateConfigurable(override val displayName: String,
+class XMLDuplicateConfigurable(private val displayName: String,
                                private val configuration: XmlIndexConfiguration): Configurable {
   private val namesCheckBox = JBCheckBox(XmlDuplicatesBundle.message("duplicate.settings.xml.index.names"),
                                          configuration.anonymizeNames)
@@ -19,6 +19,8 @@ class XMLDuplicateConfigurable(override val displayName: String,
                                               configuration.anonymizeAttributes)
   private val textCheckBox = JBCheckBox(XmlDuplicatesBundle.message("duplicate.settings.xml.index.text"),
                                         configuration.anonymizeText)
+
+  override fun getDisplayName(): String = displayName
 
   override fun createComponent(): JComponent {
     return anonymizationSettingsPanel {
