@@ -1,10 +1,11 @@
-// Stand-in for the host IDE platform: a list of items, each drawn as a check box that a click or
-// the space key toggles; a listener hears each toggle.
+// Stand-in for the host IDE platform: a list of items, each drawn as a check box that a click on
+// its box or the space key toggles; a listener hears each toggle.
 package com.intellij.ui;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
+import javax.swing.UIManager;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -30,7 +31,7 @@ public class CheckBoxList<T> extends JList<JCheckBox> {
     addMouseListener(new MouseAdapter() {
       @Override
       public void mouseClicked(MouseEvent e) {
-        toggle(locationToIndex(e.getPoint()));
+        if (e.getX() < UIManager.getIcon("CheckBox.icon").getIconWidth() + 8) toggle(locationToIndex(e.getPoint()));
       }
     });
     addKeyListener(new KeyAdapter() {
