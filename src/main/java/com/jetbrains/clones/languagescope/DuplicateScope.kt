@@ -7,6 +7,8 @@
  * post-processing. Hashing receives already computed child hashes and combines them, so a node's
  * hash depends on its own token or on its children.
  */
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.jetbrains.clones.languagescope
 
 import com.intellij.codeInspection.LocalQuickFix

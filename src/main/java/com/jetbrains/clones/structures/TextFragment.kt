@@ -16,7 +16,7 @@ data class TextFragment(
     override fun toString(): String = "${file.name} $range"
 
     // 1-based line numbers covered by the range
-    fun getLines(): IntRange {
+    val lines: IntRange get() {
         // Fails with IllegalStateException when the file has no document.
         val document = FileDocumentManager.getInstance().getDocument(file)
             ?: throw IllegalStateException("Document ${file.presentableName} not found.")
