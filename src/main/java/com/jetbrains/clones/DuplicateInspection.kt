@@ -6,6 +6,7 @@ import com.intellij.openapi.util.TextRange
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.PsiElementVisitor
 import com.intellij.psi.PsiFile
+import com.intellij.psi.PsiManager
 import com.intellij.util.isEmpty
 import com.jetbrains.clones.configuration.DuplicateInspectionConfiguration
 import com.jetbrains.clones.configuration.DuplicatesBundle
@@ -47,7 +48,9 @@ class DuplicateInspection : LocalInspectionTool() {
             }
         }.distinct()
         val analyzer = DuplicateAnalyzer(scope)
-        for (clone in mergeClones(file, pairs)) {
+        fun follows(file: VirtualFile, a: TextRange, b: TextRange): Boolean = overlaps(a, b) || a.endOffset <= b.startOffset &&
+            PsiManager.getInstance(project).findFile(file)?.let { analyzer.getFragmentWeight(it, TextRange(a.endOffset, b.startOffset)) == 0 } == true
+        for (clone in mergeClones(file, pairs, ::follows)) {
             val range = clone.main.codeFragment.textRange
             if (analyzer.getFragmentWeight(psiFile, range) < configuration.minSize) continue
             val textClone = scope.processDuplicate(project, clone.asTextClone()) ?: continue
@@ -62,12 +65,17 @@ class DuplicateInspection : LocalInspectionTool() {
         if (other.file == file) !overlaps(range, other.codeFragment.textRange)
         else state.globalSettings.restrictedDuplicateScope != RestrictedDuplicateScope.SAME_FILE
 
-    private fun mergeClones(file: VirtualFile, pairs: List<Triple<TextRange, VirtualFile, TextRange>>): List<CodeFragmentClone> {
+    private fun mergeClones(
+        file: VirtualFile,
+        pairs: List<Triple<TextRange, VirtualFile, TextRange>>,
+        follows: (VirtualFile, TextRange, TextRange) -> Boolean
+    ): List<CodeFragmentClone> {
         val parent = IntArray(pairs.size) { it }
         fun find(i: Int): Int = if (parent[i] == i) i else find(parent[i]).also { parent[i] = it }
-        for (i in pairs.indices) for (j in 0 until i) {
+        val sorted = pairs.indices.sortedBy { pairs[it].first.startOffset }
+        for ((n, i) in sorted.withIndex()) for (j in sorted.subList(0, n)) {
             val (main, otherFile, other) = pairs[i]
-            if (otherFile == pairs[j].second && overlaps(main, pairs[j].first) && overlaps(other, pairs[j].third)) {
+            if (otherFile == pairs[j].second && follows(file, pairs[j].first, main) && follows(otherFile, pairs[j].third, other)) {
                 parent[find(i)] = find(j)
             }
         }
