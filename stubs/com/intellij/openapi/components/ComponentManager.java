@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform: a container of services, each created on first request
-// through its no-argument constructor (or given by setService), and a message bus.
+// through its constructor taking this container or its no-argument one (or given by setService), and a message bus.
 package com.intellij.openapi.components;
 
 import com.intellij.util.messages.MessageBus;
@@ -13,6 +13,12 @@ public abstract class ComponentManager {
   public <T> T getService(Class<T> serviceClass) {
     return serviceClass.cast(services.computeIfAbsent(serviceClass, c -> {
       try {
+        for (var withOwner : c.getDeclaredConstructors()) {
+          if (withOwner.getParameterCount() == 1 && withOwner.getParameterTypes()[0].isInstance(this)) {
+            withOwner.setAccessible(true);
+            return withOwner.newInstance(this);
+          }
+        }
         var constructor = c.getDeclaredConstructor();
         constructor.setAccessible(true);
         return constructor.newInstance();
