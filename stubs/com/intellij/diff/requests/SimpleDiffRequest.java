@@ -6,18 +6,12 @@ import com.intellij.diff.contents.DiffContent;
 import java.util.List;
 
 public class SimpleDiffRequest {
-  private final String title;
   private final List<DiffContent> contents;
   private final List<String> contentTitles;
 
   public SimpleDiffRequest(String title, DiffContent content1, DiffContent content2, String title1, String title2) {
-    this.title = title;
     this.contents = List.of(content1, content2);
     this.contentTitles = List.of(title1, title2);
-  }
-
-  public String getTitle() {
-    return title;
   }
 
   public List<DiffContent> getContents() {

@@ -4,17 +4,11 @@ package com.intellij.openapi.editor;
 import javax.swing.JTextArea;
 
 public class Editor {
-  private final Document document;
   private final JTextArea contentComponent;
 
   public Editor(Document document) {
-    this.document = document;
     this.contentComponent = new JTextArea(document.getText());
     contentComponent.setEditable(false);
-  }
-
-  public Document getDocument() {
-    return document;
   }
 
   public JTextArea getContentComponent() {

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE platform: a dialog with a title and a centre panel built by init;
-// the OK action closes it with the OK exit code.
+// the OK action marks it as closed with OK.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
@@ -7,11 +7,9 @@ import com.intellij.openapi.project.Project;
 import javax.swing.JComponent;
 
 public abstract class DialogWrapper {
-  public static final int OK_EXIT_CODE = 0;
-  public static final int CANCEL_EXIT_CODE = 1;
   private String title;
   private JComponent centerPanel;
-  private int exitCode = CANCEL_EXIT_CODE;
+  private boolean ok;
 
   protected DialogWrapper(Project project, boolean canBeParent) {
   }
@@ -31,6 +29,6 @@ public abstract class DialogWrapper {
   }
 
   protected void doOKAction() {
-    exitCode = OK_EXIT_CODE;
+    ok = true;
   }
 }

@@ -5,24 +5,9 @@ package com.intellij.openapi.wm;
 import com.intellij.ui.content.ContentManager;
 
 public class ToolWindow {
-  private final String id;
-  private final ToolWindowAnchor anchor;
   private final ContentManager contentManager = new ContentManager();
   private boolean visible;
   private boolean available = true;
-
-  ToolWindow(String id, ToolWindowAnchor anchor) {
-    this.id = id;
-    this.anchor = anchor;
-  }
-
-  public String getId() {
-    return id;
-  }
-
-  public ToolWindowAnchor getAnchor() {
-    return anchor;
-  }
 
   public ContentManager getContentManager() {
     return contentManager;

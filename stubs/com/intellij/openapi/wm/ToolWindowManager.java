@@ -18,7 +18,7 @@ public class ToolWindowManager {
   }
 
   public ToolWindow registerToolWindow(RegisterToolWindowTask task) {
-    ToolWindow window = new ToolWindow(task.getId(), task.getAnchor());
+    ToolWindow window = new ToolWindow();
     windows.put(task.getId(), window);
     return window;
   }

@@ -19,10 +19,6 @@ public class ContentManager {
     return factory;
   }
 
-  public JTabbedPane getComponent() {
-    return component;
-  }
-
   public Content[] getContents() {
     return contents.toArray(new Content[0]);
   }
@@ -40,11 +36,6 @@ public class ContentManager {
 
   public void setSelectedContent(Content content) {
     component.setSelectedComponent(content.getComponent());
-  }
-
-  public Content getSelectedContent() {
-    int index = component.getSelectedIndex();
-    return index < 0 ? null : contents.get(index);
   }
 
   public boolean removeContent(Content content, boolean dispose) {
