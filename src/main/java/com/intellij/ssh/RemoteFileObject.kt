@@ -15,7 +15,7 @@ interface RemoteFileObject {
 
     fun list(): List<RemoteFileObject>
 
-    fun isDir(): Boolean
+    val isDir: Boolean
 
     /**
      * Without an override this throws instead of returning false, so a caller cannot use it as a
@@ -40,14 +40,14 @@ interface RemoteFileObject {
 
     fun name(): String
 
-    fun getPermissions(): Int
+    val permissions: Int
 
     @JvmDefault
     fun setPermissions(value: Int) {
         throw UnsupportedOperationException("${javaClass.canonicalName}.setPermissions() was not implemented")
     }
 
-    fun getUId(): Int
+    val uId: Int
 
     @JvmDefault
     fun outputStream(append: Boolean): OutputStream {

@@ -5,13 +5,13 @@
 package com.intellij.ssh
 
 interface SshPasswordProvider {
-  fun getPassphrase(): String?
-  fun getPassword(): String?
+  val passphrase: String?
+  val password: String?
   fun promptYesNo(message: String): Boolean
   fun showMessage(message: String)
-  fun askUserForPassword(message: String): Array<String>?
+  fun askUserForPassword(message: String): Array<out String>?
   @JvmDefault
-  fun promptKeyboardInteractive(destination: String?, name: String?, instruction: String?, prompt: Array<String>,
-                                echo: BooleanArray): Array<String>? =
+  fun promptKeyboardInteractive(destination: String?, name: String?, instruction: String?, prompt: Array<out String>,
+                                echo: BooleanArray): Array<out String>? =
     promptKeyboardInteractive(prompt, echo, destination, name, instruction, this)
 }

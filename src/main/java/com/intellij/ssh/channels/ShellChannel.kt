@@ -1,0 +1,5 @@
+package com.intellij.ssh.channels
+
+interface ShellChannel : SshChannel {
+  fun setPtySize(col: Int, row: Int, wp: Int, hp: Int)
+}

@@ -1,0 +1,7 @@
+package com.intellij.ssh.process
+
+import java.io.InputStream
+
+class NullInputStream : InputStream() {
+  override fun read(): Int = -1
+}
