@@ -262,5 +262,5 @@ class JschSshSession(override val rawSession: Session, private val hostConfig: C
    * Used by the debug lines above, so it reads the current user, host and port from the raw
    * session.
    */
-  override fun toString(): String = "SSH session ${SshConnectionUtil.id(this)} to $userName@$host:$port"
+  override fun toString(): String = "SSH session ${id()} to $userName@$host:$port"
 }

@@ -80,7 +80,7 @@ class ObservedSshSessionWrapper(private val target: SshSessionChannelFactory) : 
   override fun applyPortForwardings() = target.applyPortForwardings()
   override fun disconnect() = target.disconnect()
   override fun execChannel(channelConfig: ExecChannelConfig) = target.execChannel(channelConfig)
-  override val portForwardingList: MutableList<String>
+  override val portForwardingList: List<String>
     get() = target.portForwardingList
 
   @Throws(SshTransportException::class)

@@ -4,9 +4,14 @@
 package com.intellij.ssh
 
 import com.intellij.openapi.diagnostic.Logger
+import com.jcraft.jsch.Proxy
+import com.jcraft.jsch.SocketFactory
 import java.io.BufferedReader
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.Socket
 
-internal val LOG = Logger.getInstance("#com.intellij.ssh.ProxyCommand")
+private val LOG = Logger.getInstance("#com.intellij.ssh.ProxyCommand")
 
 fun watchProxyCommandProcess(process: Process, logger: Logger) {
   try {
@@ -38,4 +43,24 @@ fun watchProxyCommandProcess(process: Process, logger: Logger) {
   catch (t: Throwable) {
     logger.warn("Error in stderr logger of $process")
   }
+}
+
+/**
+ * JSch proxy that talks to the server through the standard streams of a ProxyCommand process.
+ */
+class ProxyCommand(commandPattern: String, username: String) : Proxy {
+  private val impl = ProxyCommandImpl(commandPattern, username)
+
+  override fun connect(socketFactory: SocketFactory?, host: String?, port: Int, timeout: Int) {
+    LOG.debug("Connecting to $host:$port through $impl")
+    impl.connect(host, port)
+  }
+
+  override fun getInputStream(): InputStream = impl.inputStream
+
+  override fun getOutputStream(): OutputStream = impl.outputStream
+
+  override fun getSocket(): Socket? = null
+
+  override fun close() = impl.close()
 }

@@ -9,6 +9,7 @@
 package com.intellij.ssh
 
 import com.intellij.execution.ExecutionException
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.SystemInfo
 import java.io.IOException
 import java.io.InputStream
@@ -110,7 +111,7 @@ internal class ProxyCommandImpl(private val commandPattern: String, private val 
     catch (e: IOException) {
       // Matched after trimming and lowercasing, so "Stream Closed " is swallowed; a null message
       // is rethrown.
-      val message = e.message?.trim()?.toLowerCase()
+      val message = e.message?.trim()?.lowercase()
       if (message != "stream closed") {
         throw e
       }
@@ -164,6 +165,7 @@ internal class ProxyCommandImpl(private val commandPattern: String, private val 
   }
 
   companion object {
+    private val LOG = Logger.getInstance("#com.intellij.ssh.ProxyCommand")
     private const val HOST_PLACEHOLDER = "%h"
     private const val PORT_PLACEHOLDER = "%p"
     private const val USERNAME_PLACEHOLDER = "%r"

@@ -21,7 +21,6 @@ interface RemoteFileObject {
      * Without an override this throws instead of returning false, so a caller cannot use it as a
      * plain test.
      */
-    @JvmDefault
     fun isSymbolicLink(): Boolean {
         throw UnsupportedOperationException("${javaClass.canonicalName}.isSymbolicLink() was not implemented")
     }
@@ -42,39 +41,32 @@ interface RemoteFileObject {
 
     val permissions: Int
 
-    @JvmDefault
     fun setPermissions(value: Int) {
         throw UnsupportedOperationException("${javaClass.canonicalName}.setPermissions() was not implemented")
     }
 
     val uId: Int
 
-    @JvmDefault
     fun outputStream(append: Boolean): OutputStream {
         throw UnsupportedOperationException("${javaClass.canonicalName}.outputStream() was not implemented")
     }
 
-    @JvmDefault
     fun getGroupId(): Int {
         throw UnsupportedOperationException("${javaClass.canonicalName}.getGroupId() was not implemented")
     }
 
-    @JvmDefault
     fun moveTo(newAbsolutePath: String) {
         throw UnsupportedOperationException("${javaClass.canonicalName}.moveTo() was not implemented")
     }
 
-    @JvmDefault
     fun getLastModifiedTime(): Long {
         throw UnsupportedOperationException("${javaClass.canonicalName}.getLastModifiedTime() was not implemented")
     }
 
-    @JvmDefault
     fun setLastModifiedTime(value: Long) {
         throw UnsupportedOperationException("${javaClass.canonicalName}.setLastModifiedTime() was not implemented")
     }
 
-    @JvmDefault
     fun canonicalPath(): String {
         throw UnsupportedOperationException("${javaClass.canonicalName}.canonicalPath() was not implemented")
     }

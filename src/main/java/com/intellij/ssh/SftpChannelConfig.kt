@@ -10,5 +10,5 @@ class SftpChannelConfig(
   timeout : Long = 0,
   timeUnit: TimeUnit = TimeUnit.MILLISECONDS
 ) {
-  val timeoutInMillis = SshConnectionUtil.toTimeoutInMillis(timeout, timeUnit)
+  val timeoutInMillis = toTimeoutInMillis(timeout, timeUnit)
 }

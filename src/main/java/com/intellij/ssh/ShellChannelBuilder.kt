@@ -23,7 +23,7 @@ class ShellChannelBuilder(sessionConfig: SessionConfig) : AbstractProcessBuilder
   @Throws(SshTransportException::class)
   fun openChannel(timeoutInSeconds : Int = 0) : ShellChannel {
     // The PTY flag is read only here, so it must be set on the builder before opening.
-    val config = ShellChannelConfig(allocatePty, timeoutInSeconds, TimeUnit.SECONDS)
+    val config = ShellChannelConfig(allocatePty, timeoutInSeconds.toLong(), TimeUnit.SECONDS)
     return ApplicationManager.getApplication().getService(SshConnectionService::class.java).shell(sessionConfig, config)
   }
 }

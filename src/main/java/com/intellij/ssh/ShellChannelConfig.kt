@@ -10,7 +10,7 @@ class ShellChannelConfig(isPty: Boolean = false, timeout: Long = 0, timeUnit: Ti
   /**
    * The timeout of the SSH channel in milliseconds.
    */
-  val timeoutInMillis: Int = SshConnectionUtil.toTimeoutInMillis(timeout, timeUnit)
+  val timeoutInMillis: Int = toTimeoutInMillis(timeout, timeUnit)
 
   /**
    * Whether a pseudo-terminal is requested for the channel.

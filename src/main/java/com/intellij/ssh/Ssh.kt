@@ -70,7 +70,7 @@ fun overrideHomeSshDirectory(path: Path?) {
  * Properties.
  */
 fun createSessionConfig(sshBackendLibrary: SshBackendLibrary): Properties = when (sshBackendLibrary) {
-  SshBackendLibrary.JSCH -> SshConnectionUtil.createConfig()
+  SshBackendLibrary.JSCH -> createConfig()
   SshBackendLibrary.SSHJ -> Properties()
 }
 

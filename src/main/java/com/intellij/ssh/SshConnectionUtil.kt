@@ -20,7 +20,6 @@ import com.intellij.ssh.config.OpenSSHClientConfig
 import com.intellij.ssh.config.OpenSSHConfigUtil
 import com.intellij.ssh.diagnostic.orWebDeploymentLogger
 import com.intellij.ssh.impl.agent.CompositeIdentityRepository
-import com.intellij.ssh.impl.SshConnection
 import com.intellij.ssh.legacy.SftpIdentityInfo
 import com.intellij.ssh.sockets.SocketUtils
 import com.jcraft.jsch.JSch
@@ -62,7 +61,7 @@ private val log = Logger.getInstance("#com.intellij.ssh.SshConnectionUtil").orWe
  * null password, null identities and a factory hash of 7 give (0*31+0)*31+7 = 7.
  */
 fun calcIdentitiesHashCode(password: String?,
-                           identities: Array<SftpIdentityInfo>?,
+                           identities: Array<out SftpIdentityInfo>?,
                            agentProxyConnectorFactory: AgentProxyConnectorFactory?): Int {
   var result = password?.hashCode() ?: 0
   result = 31 * result + (identities?.contentHashCode() ?: 0)
@@ -210,7 +209,7 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
   // non-numeric value leaves the JSch default. Example: "30" is passed to setTimeout as 30
   // unchanged.
   val timeout = sessionConfig.timeout ?: run {
-    val connectTimeout: String? = config?.getValue("ConnectTimeout")?.toLowerCase()
+    val connectTimeout: String? = config?.getValue("ConnectTimeout")?.lowercase()
     if (connectTimeout == null || connectTimeout == "none") {
       null
     }
@@ -523,7 +522,7 @@ fun SshPasswordProvider.toJschUserInfo(): UserInfo {
  * strings.
  */
 private val linuxPamPasswordPromptTranslations: Set<String> by lazy {
-  SshConnection::class.java.classLoader
+  SshSession::class.java.classLoader
     .getResource("com/intellij/ssh/pam_unix_password_prompt_translations")
     .openStream()
     .use { stream ->

@@ -22,7 +22,7 @@ fun SessionConfig.makeHostKeyVerifier(): SshHostKeyVerifier {
           hkv.knownHostsFiles != null && hkv.strictHostKeyChecking != null && hkv.hashKnownHosts != null)
         hkv
       else {
-        val sshDir = Ssh.getHomeSshDirectory().toFile()
+        val sshDir = getHomeSshDirectory().toFile()
         val openSSHConfig = openSSHConfig
         val hostOpenSSHConfig: OpenSSHClientConfig.HostConfig? = openSSHConfig?.getConfig(host)
         // Session properties take precedence over the host's OpenSSH config entries

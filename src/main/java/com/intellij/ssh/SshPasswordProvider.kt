@@ -10,7 +10,6 @@ interface SshPasswordProvider {
   fun promptYesNo(message: String): Boolean
   fun showMessage(message: String)
   fun askUserForPassword(message: String): Array<out String>?
-  @JvmDefault
   fun promptKeyboardInteractive(destination: String?, name: String?, instruction: String?, prompt: Array<out String>,
                                 echo: BooleanArray): Array<out String>? =
     promptKeyboardInteractive(prompt, echo, destination, name, instruction, this)

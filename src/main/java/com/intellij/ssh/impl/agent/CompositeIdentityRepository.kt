@@ -4,6 +4,7 @@
  */
 package com.intellij.ssh.impl.agent
 
+import com.jcraft.jsch.Identity
 import com.jcraft.jsch.IdentityRepository
 import java.util.Vector
 
@@ -20,8 +21,8 @@ class CompositeIdentityRepository(private val local: IdentityRepository, remote:
     return repositories.map { it.status }.maxOrNull() ?: 0
   }
 
-  override fun getIdentities(): Vector<Any> {
-    return Vector<Any>().apply {
+  override fun getIdentities(): Vector<Identity> {
+    return Vector<Identity>().apply {
       repositories.forEach {
         addAll(it.identities)
       }

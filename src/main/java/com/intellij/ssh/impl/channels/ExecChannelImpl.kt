@@ -20,7 +20,7 @@ class ExecChannelImpl @Throws(IOException::class, SshTransportException::class) 
   outputStream: OutputStream? = null,
   private val _errStream: InputStream? = null,
 ) : SshChannelImpl<ChannelExec>(session, channel, inputStream, outputStream), ExecChannel {
-  override fun getErrorStream(): InputStream {
+  override val errorStream: InputStream get() {
     // An error stream passed at construction takes precedence; without one, stderr is read from
     // the JSch channel itself.
     return _errStream ?: channel.errStream

@@ -117,7 +117,7 @@ internal class FailSafeSftpChannel(private val sftpChannelFactory: () -> SftpCha
     channel { it.downloadFileOrDir(remotePath, localPath) }
   }
 
-  override fun getHome(): String {
+  override val home: String get() {
     return channel { it.home }
   }
 
@@ -133,15 +133,15 @@ internal class FailSafeSftpChannel(private val sftpChannelFactory: () -> SftpCha
     channel = null
   }
 
-  override fun getInputStream(): InputStream {
+  override val inputStream: InputStream get() {
     throw UnsupportedOperationException("Unexpectedly requested from SftpChannel")
   }
 
-  override fun getOutputStream(): OutputStream {
+  override val outputStream: OutputStream get() {
     throw UnsupportedOperationException("Unexpectedly requested from SftpChannel")
   }
 
-  override fun isClosed(): Boolean {
+  override val isClosed: Boolean get() {
     lock.withLock {
       if (closed) return true
       // Once the underlying channel is seen closed, this wrapper becomes closed for good, and
@@ -154,15 +154,15 @@ internal class FailSafeSftpChannel(private val sftpChannelFactory: () -> SftpCha
     }
   }
 
-  override fun getExitStatus(): Int {
+  override val exitStatus: Int get() {
     throw UnsupportedOperationException("Unexpectedly requested from SftpChannel")
   }
 
-  override fun getSshSession(): SshSession {
+  override val sshSession: SshSession get() {
     return channel { it.sshSession }
   }
 
-  override fun isConnected(): Boolean {
+  override val isConnected: Boolean get() {
     lock.withLock {
       if (closed) return false
       // Before the first operation there is no underlying channel, so this reports false even

@@ -14,13 +14,13 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
-abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) constructor(private val sshSession: SshSession, val channel: C,
+abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) constructor(override val sshSession: SshSession, val channel: C,
                                            val _inputStream: InputStream? = null,
                                            val _outputStream: OutputStream? = null) : SshChannel {
 
-  override fun getInputStream(): InputStream = _inputStream ?: channel.inputStream
+  override val inputStream: InputStream get() = _inputStream ?: channel.inputStream
 
-  override fun getOutputStream(): OutputStream = _outputStream ?: channel.outputStream
+  override val outputStream: OutputStream get() = _outputStream ?: channel.outputStream
 
   private val isRunning: Boolean
     get() = channel.exitStatus < 0 && channel.isConnected
@@ -29,11 +29,11 @@ abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) construct
     channel.disconnect()
   }
 
-  override fun isClosed(): Boolean = channel.isClosed
+  override val isClosed: Boolean get() = channel.isClosed
 
-  override fun getExitStatus(): Int = channel.exitStatus
+  override val exitStatus: Int get() = channel.exitStatus
 
-  override fun isConnected(): Boolean = channel.isConnected
+  override val isConnected: Boolean get() = channel.isConnected
 
   /**
    * Entries are read as localPort:host:remotePort, split at the first and last colon:
@@ -41,7 +41,7 @@ abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) construct
    * fewer than two colons are skipped.
    */
   override fun getLocalTunnel(remotePort: Int): HostAndPort? {
-    for (forwarding in getSshSession().portForwardingList) {
+    for (forwarding in sshSession.portForwardingList) {
       val i1 = forwarding.indexOf(':')
       val i2 = forwarding.lastIndexOf(':')
       if (i1 == -1 || i1 == i2) continue
@@ -51,7 +51,7 @@ abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) construct
         val rPort = forwarding.substring(i2 + 1).toInt()
         // The first entry whose host string equals the session host wins, and the result is always
         // on 127.0.0.1.
-        if (rHost == getSshSession().host && rPort == remotePort) {
+        if (rHost == sshSession.host && rPort == remotePort) {
           return HostAndPort.fromParts("127.0.0.1", localPort)
         }
       }
@@ -61,6 +61,4 @@ abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) construct
     }
     return null
   }
-
-  override fun getSshSession(): SshSession = sshSession
 }
