@@ -3,7 +3,10 @@ package com.intellij.ssh
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.ssh.channels.ShellChannel
+import com.intellij.ssh.channels.SftpChannel
+import com.intellij.ssh.impl.channels.FailSafeSftpChannel
 import com.jcraft.jsch.JSchException
+import net.schmizz.sshj.userauth.UserAuthException
 import java.util.concurrent.ConcurrentHashMap
 
 class SshConnectionService {
@@ -38,7 +41,8 @@ class SshConnectionService {
       }
     }
     catch (e: SshTransportException) {
-      if (e.cause?.message?.contains("Auth fail") == true || e.cause?.javaClass?.simpleName == "UserAuthException") return false
+      val cause = e.cause
+      if (cause is JSchException && cause.message?.startsWith("Auth fail") == true || cause is UserAuthException) return false
       throw e
     }
     session.disconnect()
@@ -48,6 +52,13 @@ class SshConnectionService {
   @Throws(SshTransportException::class)
   fun shell(config: SessionConfig, channelConfig: ShellChannelConfig): ShellChannel =
     connect(config).openChannel { it.shellChannel(channelConfig) }
+
+  /**
+   * An SFTP channel over the pooled session that opens a new underlying channel, and a new session
+   * when the old one is gone, after a failure.
+   */
+  fun failSafeSftpChannel(config: SessionConfig, channelConfig: SftpChannelConfig = SftpChannelConfig()): SftpChannel =
+    FailSafeSftpChannel { connect(config).openChannel { it.sftpChannel(channelConfig) } }
 
   private fun connectJsch(config: SessionConfig): SshSessionChannelFactory {
     val (hostConfig, session) = setUpSession(config)

@@ -8,6 +8,7 @@ import com.jcraft.jsch.SftpException
 import net.schmizz.sshj.sftp.Response
 import net.schmizz.sshj.sftp.SFTPException
 
+@JvmName("throwRefined")
 fun SftpException.throwRefinedSftpChannelException(message: String?): Nothing = throwRefinedSftpChannelException(this, message)
 
 fun throwRefinedSftpChannelException(e: SftpException, message: String?): Nothing = throw when (e.id) {
