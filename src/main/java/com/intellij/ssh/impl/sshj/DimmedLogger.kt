@@ -10,7 +10,7 @@ import net.schmizz.sshj.common.LoggerFactory
 import org.slf4j.Logger
 import org.slf4j.Marker
 
-private class DimmedLogger(private val forward: Logger) : Logger by forward {
+internal class DimmedLogger(private val forward: Logger) : Logger by forward {
   companion object Factory : LoggerFactory {
     override fun getLogger(name: String): Logger {
       return DimmedLogger(LoggerFactory.DEFAULT.getLogger(name))

@@ -7,7 +7,7 @@ package com.intellij.ssh.impl.sshj
 import net.schmizz.sshj.DefaultConfig
 import net.schmizz.sshj.common.LoggerFactory
 
-internal class SshjClientConfig : DefaultConfig() {
+internal open class SshjClientConfig : DefaultConfig() {
   override fun setLoggerFactory(loggerFactory: LoggerFactory) {
     super.setLoggerFactory(DimmedLogger.Factory)
   }

@@ -56,7 +56,7 @@ internal class SshjSshConnection(
   private val localForwarders = LocalForwarderCollection(sshjBackend, toString())
   private val remoteForwarders = RemoteForwarderCollection(sshjBackend, toString())
 
-  override fun getRawSession(): Session {
+  override val rawSession: Session get() {
     // error() always throws IllegalStateException, so callers of this method never get a session.
     error("Called deprecated getRawSession() that is not implemented in $javaClass")
   }
@@ -139,7 +139,7 @@ internal class SshjSshConnection(
     return SshjShellChannel(this, session)
   }
 
-  override fun isConnected(): Boolean {
+  override val isConnected: Boolean get() {
     return sshjBackend.isConnected
   }
 
@@ -174,7 +174,7 @@ internal class SshjSshConnection(
     remoteForwarders.remove("localhost", port)
   }
 
-  override fun getPortForwardingList(): List<String> {
+  override val portForwardingList: List<String> get() {
     // addAll mutates the list returned by get(), and the combined entries are then sorted as plain
     // strings.
     val forwardingsList = localForwarders.get()
