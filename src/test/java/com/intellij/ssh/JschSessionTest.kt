@@ -128,6 +128,7 @@ class JschSessionTest {
     val remotePort = session.addRemoteTunnelWithRandomRemotePort("127.0.0.1", echo.localPort)
     val localPort = session.addLocalTunnelWithRandomLocalPort("127.0.0.1", remotePort)
     assertTrue(session.portForwardingList.any { it.startsWith("$localPort:") })
+    assertEquals(localPort, session.openChannel { it.execChannel(ExecChannelConfig("true")) }.getLocalTunnel(remotePort)?.port)
     Socket("127.0.0.1", localPort).use { socket ->
       socket.getOutputStream().write("ping".toByteArray())
       assertEquals("ping", String(socket.getInputStream().readNBytes(4)))
