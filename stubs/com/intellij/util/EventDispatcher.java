@@ -37,8 +37,4 @@ public final class EventDispatcher<T extends EventListener> {
   public void addListener(T listener) {
     listeners.add(listener);
   }
-
-  public void removeListener(T listener) {
-    listeners.remove(listener);
-  }
 }

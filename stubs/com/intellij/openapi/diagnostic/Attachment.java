@@ -9,12 +9,4 @@ public final class Attachment {
     this.path = path;
     this.content = content;
   }
-
-  public String getPath() {
-    return path;
-  }
-
-  public String getDisplayText() {
-    return content;
-  }
 }

@@ -13,8 +13,4 @@ public class RuntimeExceptionWithAttachments extends RuntimeException {
     super(message, cause);
     this.attachments = attachments;
   }
-
-  public Attachment[] getAttachments() {
-    return attachments;
-  }
 }

@@ -34,15 +34,6 @@ public final class StringUtil {
     return String.join(separator, Arrays.asList(strings));
   }
 
-  public static String join(Iterable<?> items, String separator) {
-    StringBuilder result = new StringBuilder();
-    for (Object item : items) {
-      if (result.length() > 0) result.append(separator);
-      result.append(item);
-    }
-    return result.toString();
-  }
-
   public static String unquoteString(String s, char quote) {
     if (s.length() >= 2 && s.charAt(0) == quote && s.charAt(s.length() - 1) == quote) return s.substring(1, s.length() - 1);
     return s;
