@@ -14,6 +14,10 @@ public final class Topic<L> {
     this(listenerClass.getSimpleName(), listenerClass);
   }
 
+  public static <L> Topic<L> create(String displayName, Class<L> listenerClass) {
+    return new Topic<>(displayName, listenerClass);
+  }
+
   public Class<L> getListenerClass() {
     return listenerClass;
   }

@@ -26,7 +26,8 @@ import com.intellij.ssh.config.OpenSSHConfigService
 import com.intellij.ssh.interaction.ConnectionOwnerFactory
 import com.intellij.ssh.interaction.RemoteProcessUserInfo
 import com.intellij.ssh.legacy.SftpIdentityInfo
-import com.intellij.ssh.process.CommandLineUtil
+import com.intellij.ssh.process.ProcessBuilder
+import com.intellij.ssh.process.addEnvCommand
 import com.intellij.ssh.process.SshProcess
 import com.intellij.util.text.nullize
 import java.io.File
@@ -77,7 +78,7 @@ internal fun buildExecBuilder(
   val isWindows = RemoteFile.isWindowsPath(line.exePath)
 
   // The env prefix is skipped when exePath is a Windows path.
-  if (!isWindows)  command = CommandLineUtil.addEnvCommand(line, command)
+  if (!isWindows)  command = addEnvCommand(line, command)
 
   val inputRedirect: String? = line.inputFile?.let { inputFile ->
     "< " + posixQuote(inputFile.toRemotePath(isWindows))
@@ -86,7 +87,7 @@ internal fun buildExecBuilder(
   // The input redirect is handed to patchCommand rather than appended, so sudo wrapping decides
   // where it goes; an empty string stands for no redirect.
   command = if (!isWindows && info != null) {
-    info.patchCommand(command, null, inputRedirect ?: "")
+    info.patchCommand(command, redirection = inputRedirect ?: "")
   } else {
     if (inputRedirect != null) "$command $inputRedirect" else command
   }
@@ -108,7 +109,7 @@ private fun File.toRemotePath(isWindowsPath: Boolean): String = RemoteFile(path,
 private fun buildCommandString(line: GeneralCommandLine): String {
   // When DO_NOT_ESCAPE_CMD_ARGS is true, commandLineString is used unquoted; otherwise each
   // argument is POSIX-quoted on its own and joined with spaces.
-  return if (line.getUserData(Ssh.DO_NOT_ESCAPE_CMD_ARGS) == true) {
+  return if (line.getUserData(DO_NOT_ESCAPE_CMD_ARGS) == true) {
     line.commandLineString
   }
   else {

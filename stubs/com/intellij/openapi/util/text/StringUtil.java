@@ -20,6 +20,10 @@ public final class StringUtil {
     return isEmpty(s) ? null : s;
   }
 
+  public static String nullize(String s, boolean nullizeSpaces) {
+    return nullizeSpaces ? (isEmptyOrSpaces(s) ? null : s) : nullize(s);
+  }
+
   public static int parseInt(String s, int defaultValue) {
     if (s == null) return defaultValue;
     try {

@@ -1,0 +1,7 @@
+package com.intellij.remote;
+
+public enum AuthType {
+  PASSWORD,
+  KEY_PAIR,
+  OPEN_SSH
+}

@@ -1,0 +1,7 @@
+package com.intellij.remote;
+
+public class RemoteCancelledException extends Exception {
+  public RemoteCancelledException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,7 @@
+package com.intellij.ssh
+
+interface PasswordStringProvider {
+  fun provide(previousPasswordWasWrong: Boolean): String?
+
+  fun previousPasswordWasWrong() {}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host IDE platform: an immutable pair.
+package com.intellij.openapi.util;
+
+import java.util.Objects;
+
+public class Pair<A, B> {
+  public final A first;
+  public final B second;
+
+  public Pair(A first, B second) {
+    this.first = first;
+    this.second = second;
+  }
+
+  public final A getFirst() {
+    return first;
+  }
+
+  public final B getSecond() {
+    return second;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(first, second);
+  }
+}
