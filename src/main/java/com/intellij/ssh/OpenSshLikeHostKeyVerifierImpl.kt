@@ -118,7 +118,7 @@ class OpenSshLikeHostKeyVerifierImpl private constructor(
     return when (strictHostKeyChecking) {
       StrictHostKeyChecking.YES -> false
       StrictHostKeyChecking.ACCEPT_NEW, StrictHostKeyChecking.NO -> {
-        write(HostEntry(null, hostname, KeyType.fromKey(key), key))
+        write(createHostEntry(hostname, key))
         true
       }
       StrictHostKeyChecking.ASK -> {

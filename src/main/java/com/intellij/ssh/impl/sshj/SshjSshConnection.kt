@@ -144,13 +144,12 @@ internal class SshjSshConnection(
   }
 
   override fun addRemoteTunnel(remotePort: Int, host: String, localPort: Int) {
-    // Remote tunnels made here bind "localhost", while the random-port variant below passes an
-    // empty bind address.
-    remoteForwarders.create("localhost", localPort, host, remotePort)
+    // Remote tunnels made here and below bind "localhost" on the server and lead to host:localPort.
+    remoteForwarders.create(host, localPort, "localhost", remotePort)
   }
 
   override fun addRemoteTunnelWithRandomRemotePort(host: String, localPort: Int): Int {
-    return remoteForwarders.createWithRandomRemotePort("", localPort, host)
+    return remoteForwarders.createWithRandomRemotePort(host, localPort, "localhost")
   }
 
   override fun addLocalTunnel(localPort: Int, host: String, remotePort: Int) {
@@ -223,7 +222,7 @@ internal class SshjSshConnection(
     hostConfig.getValues("RemoteForward")?.forEach { s ->
       try {
         val info = OpenSSHConfigUtil.parseOpenSshConfigForwardInfo(s)
-        remoteForwarders.create(info.bindHost, info.bindPort, info.host, info.port)
+        remoteForwarders.create(info.host, info.port, info.bindHost, info.bindPort)
       }
       catch (e: Exception) {
         when (e) {

@@ -3,8 +3,11 @@ package com.intellij.ssh.impl.sshj.tunnels
 import com.intellij.ssh.impl.sshj.SSHJ_LOG
 import net.schmizz.sshj.connection.channel.Channel
 import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
 import java.net.Socket
 import java.net.SocketException
+import java.net.SocketTimeoutException
 
 internal val threadSocketExceptionHandler = Thread.UncaughtExceptionHandler { thread, e ->
   if (e is SocketException) SSHJ_LOG.debug("Socket closed in ${thread.name}: ${e.message}")
@@ -23,7 +26,7 @@ internal fun singleTunnelBroker(name: String, socketSupplier: () -> Socket, chan
     channel.use {
       val toRemote = Thread({
         try {
-          socket.getInputStream().copyTo(channel.outputStream)
+          pump(socket.getInputStream(), channel.outputStream) { channel.isOpen && !Thread.currentThread().isInterrupted }
           channel.outputStream.close()
         }
         catch (e: IOException) {
@@ -35,7 +38,7 @@ internal fun singleTunnelBroker(name: String, socketSupplier: () -> Socket, chan
         start()
       }
       try {
-        channel.inputStream.copyTo(socket.getOutputStream())
+        pump(channel.inputStream, socket.getOutputStream()) { false }
       }
       catch (e: IOException) {
         SSHJ_LOG.debug("$name <== stopped: ${e.message}")
@@ -45,5 +48,20 @@ internal fun singleTunnelBroker(name: String, socketSupplier: () -> Socket, chan
         toRemote.join()
       }
     }
+  }
+}
+
+private fun pump(input: InputStream, output: OutputStream, keepWaiting: () -> Boolean) {
+  val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+  while (true) {
+    val count = try {
+      input.read(buffer)
+    }
+    catch (e: SocketTimeoutException) {
+      if (keepWaiting()) continue else return
+    }
+    if (count < 0) return
+    output.write(buffer, 0, count)
+    output.flush()
   }
 }
