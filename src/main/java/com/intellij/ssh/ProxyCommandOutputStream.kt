@@ -12,6 +12,11 @@ import java.io.OutputStream
  * closes the ProxyCommand and destroys the underlying process.
  */
 internal class ProxyCommandOutputStream(private val impl: ProxyCommandImpl, outputStream: OutputStream) : FilterOutputStream(outputStream) {
+  override fun write(b: ByteArray, off: Int, len: Int) {
+    out.write(b, off, len)
+    out.flush()
+  }
+
   override fun close() = impl.ignoreStreamClosed {
     synchronized(impl.lock) {
       impl.close()

@@ -1,6 +1,7 @@
 package com.intellij.ssh
 
 import com.intellij.ssh.channels.SshChannel
+import com.intellij.ssh.config.OpenSSHClientConfig
 import com.intellij.ssh.legacy.SftpIdentityInfo
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -117,5 +118,28 @@ class SshjSessionTest {
     session.removeRemoteTunnel(remotePort)
     assertEquals(emptyList<String>(), session.portForwardingList)
     assertThrows<java.io.IOException> { Socket("127.0.0.1", localPort).close() }
+  }
+
+  @Test
+  fun `ssh_config alias connects through ProxyCommand with its identity and key exchange and applies RemoteForward`() {
+    val echo = ServerSocket(0)
+    thread(isDaemon = true) { echo.accept().use { it.getInputStream().copyTo(it.getOutputStream()) } }
+    val remotePort = ServerSocket(0).use { it.localPort }
+    val openSSHConfig = OpenSSHClientConfig.parse("""
+      Host test-*
+        HostName $host
+        IdentityFile "${System.getenv("SSH_TEST_KEY")}"
+        ProxyCommand nc %h %p
+        KexAlgorithms curve25519-sha256@libssh.org
+        RemoteForward $remotePort 127.0.0.1:${echo.localPort}
+    """.trimIndent())
+    val session = connect2(SessionConfig(user, "test-alias", port, hostKeyVerifier = PromiscuousSshHostKeyVerifier,
+                                         sshBackendLibrary = SshBackendLibrary.SSHJ, openSSHConfig = openSSHConfig))
+    session.applyPortForwardings()
+    Socket("127.0.0.1", remotePort).use { socket ->
+      socket.getOutputStream().write("ping".toByteArray())
+      assertEquals("ping", String(socket.getInputStream().readNBytes(4)))
+    }
+    session.disconnect()
   }
 }

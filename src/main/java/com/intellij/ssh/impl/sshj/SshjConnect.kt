@@ -32,7 +32,7 @@ import net.schmizz.sshj.userauth.password.PasswordFinder
 import net.schmizz.sshj.userauth.password.Resource
 import org.ietf.jgss.Oid
 
-internal open class KeyCheckingSshClientConfig : SshjClientConfig() {
+internal class KeyCheckingSshClientConfig : SshjClientConfig() {
   init {
     keepAliveProvider = DisabledKeepAliveProvider()
   }
