@@ -1,8 +1,8 @@
 package com.intellij.ssh.config.unified
 
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.remote.AuthType
 import com.intellij.ssh.ui.unified.SshUiData
-import com.intellij.util.xmlb.XmlSerializer
 import org.jdom.output.XMLOutputter
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -11,16 +11,23 @@ import org.junit.jupiter.api.Test
 
 class SshConfigTest {
   @Test
-  fun `config written to XML and read back keeps its secret in the password safe`() {
-    val config = SshConfig.create(false, "127.0.0.1", 2222, "bob", AuthType.PASSWORD, null)
+  fun `registered config is stored as XML and read back, its secret kept in the password safe`() {
+    var notified = 0
+    ApplicationManager.getApplication().messageBus.subscribe(SshConfigManager.SSH_CONFIGS, object : SshConfigManager.Listener {
+      override fun sshConfigsChanged() {
+        notified++
+      }
+    })
+    val manager = SshConfigManagerImpl()
+    val config = manager.register(false, null, "bob", "127.0.0.1", "2222", AuthType.PASSWORD, null, null, false, false, null, null)
     config.saveAuthDataToPasswordSafe(SshConfig.AuthData.create("s3cret", null, true, false))
+    assertEquals(1, notified)
 
-    val element = XmlSerializer.serialize(config)
-    assertFalse(XMLOutputter().outputString(element).contains("s3cret"))
-    val loaded = XmlSerializer.deserialize(element, SshConfig::class.java)
+    val state = manager.getState()
+    assertFalse(XMLOutputter().outputString(state).contains("s3cret"))
+    val loaded = SshConfigManagerImpl().apply { loadState(state) }.findConfigByName("bob@127.0.0.1:2222 password")!!
 
     assertEquals(config, loaded)
-    assertEquals("bob@127.0.0.1:2222 password", loaded.name)
     val credentials = loaded.copyToCredentials()
     assertEquals("s3cret", credentials.password)
     assertTrue(credentials.isStorePassword)
