@@ -1,5 +1,7 @@
 package com.intellij.ssh.services
 
+import com.intellij.execution.services.ServiceEventListener
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
 import com.intellij.ssh.PromiscuousSshHostKeyVerifier
 import com.intellij.ssh.SessionConfig
@@ -15,7 +17,8 @@ import java.io.File
 class SshServiceViewContributorTest {
   @Test
   fun `services view lists an open session and its tunnel`() {
-    System.setProperty("ide.service.view.show.ssh.connections", "true")
+    val resets = mutableListOf<Class<*>>()
+    ApplicationManager.getApplication().messageBus.subscribe(ServiceEventListener.TOPIC, ServiceEventListener { resets += it.contributorClass })
     val host = System.getenv("SSH_TEST_HOST")
     val port = System.getenv("SSH_TEST_PORT").toInt()
     val user = System.getenv("SSH_TEST_USER")
@@ -23,6 +26,7 @@ class SshServiceViewContributorTest {
       SessionConfig(user, host, port, hostKeyVerifier = PromiscuousSshHostKeyVerifier,
                     identities = arrayOf(SftpIdentityInfo(File(System.getenv("SSH_TEST_KEY"))))))
     val localPort = session.addLocalTunnelWithRandomLocalPort(host, port)
+    assertEquals(listOf(SshServiceViewContributor::class.java), resets)
     try {
       val project = Project("test")
       val contributor = SshServiceViewContributor()
