@@ -18,7 +18,8 @@ class SshConfigTest {
         notified++
       }
     })
-    val manager = SshConfigManagerImpl()
+    ApplicationManager.getApplication().setService(SshConfigManager::class.java, SshConfigManagerImpl())
+    val manager = SshConfigManager.getInstance(null) as SshConfigManagerImpl
     val config = manager.register(false, null, "bob", "127.0.0.1", "2222", AuthType.PASSWORD, null, null, false, false, null, null)
     config.saveAuthDataToPasswordSafe(SshConfig.AuthData.create("s3cret", null, true, false))
     assertEquals(1, notified)
