@@ -18,10 +18,6 @@ public final class CredentialAttributes {
     this(requestor.getName(), userName, requestor, false);
   }
 
-  public String getServiceName() {
-    return serviceName;
-  }
-
   public String getUserName() {
     return userName;
   }

@@ -16,7 +16,7 @@ public final class CredentialPromptDialog {
                                                        String error) {
     if (isCheckExistingBeforeDialog && !isResetPassword) {
       Credentials stored = PasswordSafe.getInstance().get(attributes);
-      if (stored != null && stored.getPasswordAsString() != null) return new CredentialRequestResult(stored, false);
+      if (stored != null && stored.getPasswordAsString() != null) return new CredentialRequestResult(stored);
     }
     if (GraphicsEnvironment.isHeadless()) return null;
     JPasswordField field = new JPasswordField();
@@ -24,6 +24,6 @@ public final class CredentialPromptDialog {
     if (JOptionPane.showConfirmDialog(null, message, title, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return null;
     Credentials credentials = new Credentials(attributes.getUserName(), new String(field.getPassword()));
     if (isSaveOnOk) PasswordSafe.getInstance().set(attributes, credentials, false);
-    return new CredentialRequestResult(credentials, isSaveOnOk);
+    return new CredentialRequestResult(credentials);
   }
 }

@@ -3,18 +3,12 @@ package com.intellij.credentialStore;
 
 public final class CredentialRequestResult {
   private final Credentials credentials;
-  private final boolean save;
 
-  public CredentialRequestResult(Credentials credentials, boolean save) {
+  public CredentialRequestResult(Credentials credentials) {
     this.credentials = credentials;
-    this.save = save;
   }
 
   public Credentials getCredentials() {
     return credentials;
-  }
-
-  public boolean isSave() {
-    return save;
   }
 }

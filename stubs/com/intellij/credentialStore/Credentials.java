@@ -10,10 +10,6 @@ public final class Credentials {
     this.password = password;
   }
 
-  public String getUserName() {
-    return userName;
-  }
-
   public String getPasswordAsString() {
     return password;
   }

@@ -2,8 +2,6 @@ package com.intellij.remote;
 
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Objects;
-
 public final class PresentableId {
   private final @Nullable String id;
   private final @Nullable String name;
@@ -24,16 +22,5 @@ public final class PresentableId {
 
   public @Nullable String getName() {
     return name;
-  }
-
-  @Override
-  public boolean equals(Object o) {
-    if (!(o instanceof PresentableId)) return false;
-    return Objects.equals(id, ((PresentableId)o).id) && Objects.equals(name, ((PresentableId)o).name);
-  }
-
-  @Override
-  public int hashCode() {
-    return Objects.hash(id, name);
   }
 }

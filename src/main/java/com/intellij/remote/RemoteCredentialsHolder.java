@@ -30,10 +30,6 @@ public class RemoteCredentialsHolder implements RemoteCredentials {
     return StringUtil.parseInt(literalPort, -1);
   }
 
-  public void setPort(int port) {
-    literalPort = String.valueOf(port);
-  }
-
   @Override
   public @NotNull String getLiteralPort() {
     return literalPort;

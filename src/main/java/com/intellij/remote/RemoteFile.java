@@ -4,20 +4,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class RemoteFile {
-  private final boolean isWin;
   private final @NotNull String path;
 
   public RemoteFile(@NotNull String path, boolean isWin) {
-    this.isWin = isWin;
     this.path = isWin ? path.replace('/', '\\') : path.replace('\\', '/');
   }
 
   public @NotNull String getPath() {
     return path;
-  }
-
-  public boolean isWin() {
-    return isWin;
   }
 
   public static boolean isWindowsPath(@Nullable String path) {

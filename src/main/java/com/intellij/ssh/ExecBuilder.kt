@@ -1,15 +1,10 @@
 package com.intellij.ssh
 
 import com.intellij.ssh.channels.ExecChannel
-import com.intellij.ssh.process.SshProcess
 import java.util.concurrent.TimeUnit
 
 class ExecBuilder(sessionConfig: SessionConfig, val command: String) : AbstractProcessBuilder<ExecBuilder>(sessionConfig) {
   override fun getThis(): ExecBuilder = this
-
-  @JvmOverloads
-  @Throws(SshTransportException::class)
-  fun execute(timeoutInSeconds: Int = 0): SshProcess<ExecChannel> = SshProcess(openChannel(timeoutInSeconds))
 
   @JvmOverloads
   @Throws(SshTransportException::class)

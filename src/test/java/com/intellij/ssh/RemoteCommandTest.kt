@@ -29,12 +29,13 @@ class RemoteCommandTest {
       isSkippingHostKeyVerification = true
     }
     val greeting = "it's \"quoted\" \$HOME `x`"
-    val line = GeneralCommandLine("sh", "-c", "pwd; printf '%s|%s\\n' \"\$GREETING\" \"\$JETBRAINS_REMOTE_RUN\"; cat")
+    val line = GeneralCommandLine("sh", "-c", "pwd; printf '%s|%s|%s\\n' \"\$GREETING\" \"\$JETBRAINS_REMOTE_RUN\" \"\${PATH%%:*}\"; cat")
       .withEnvironment("GREETING", greeting)
+      .withEnvironment("PATH", "/opt/none")
       .withWorkDirectory(dir)
       .withInput(inputFile(dir))
     val process = credentials.connectionBuilder().processBuilder(line).start()
-    assertEquals("${dir.path}\n$greeting|1\nfrom the input file\n", process.inputStream.reader().readText())
+    assertEquals("${dir.path}\n$greeting|1|/opt/none\nfrom the input file\n", process.inputStream.reader().readText())
     assertEquals(0, process.waitFor())
   }
 
