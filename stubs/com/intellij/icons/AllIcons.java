@@ -1,5 +1,8 @@
-// Stand-in for the host IDE platform: the IDE's icons used here, drawn as small arrows.
+// Stand-in for the host IDE platform: the IDE's icons used here; the duplicates arrows are drawn,
+// the others are blank icons from IconLoader.
 package com.intellij.icons;
+
+import com.intellij.openapi.util.IconLoader;
 
 import javax.swing.Icon;
 import java.awt.Color;
@@ -12,6 +15,14 @@ public final class AllIcons {
     public static final Icon SendToTheLeftGrayed = new Arrow(true, Color.LIGHT_GRAY);
     public static final Icon SendToTheRight = new Arrow(false, Color.DARK_GRAY);
     public static final Icon SendToTheRightGrayed = new Arrow(false, Color.LIGHT_GRAY);
+  }
+
+  public static final class Debugger {
+    public static final Icon Console = IconLoader.getIcon("/debugger/console.svg", AllIcons.class);
+  }
+
+  public static final class Webreferences {
+    public static final Icon Server = IconLoader.getIcon("/webreferences/server.svg", AllIcons.class);
   }
 
   private record Arrow(boolean left, Color color) implements Icon {

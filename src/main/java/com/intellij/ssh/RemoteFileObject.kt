@@ -15,13 +15,12 @@ interface RemoteFileObject {
 
     fun list(): List<RemoteFileObject>
 
-    fun isDir(): Boolean
+    val isDir: Boolean
 
     /**
      * Without an override this throws instead of returning false, so a caller cannot use it as a
      * plain test.
      */
-    @JvmDefault
     fun isSymbolicLink(): Boolean {
         throw UnsupportedOperationException("${javaClass.canonicalName}.isSymbolicLink() was not implemented")
     }
@@ -40,41 +39,34 @@ interface RemoteFileObject {
 
     fun name(): String
 
-    fun getPermissions(): Int
+    val permissions: Int
 
-    @JvmDefault
     fun setPermissions(value: Int) {
         throw UnsupportedOperationException("${javaClass.canonicalName}.setPermissions() was not implemented")
     }
 
-    fun getUId(): Int
+    val uId: Int
 
-    @JvmDefault
     fun outputStream(append: Boolean): OutputStream {
         throw UnsupportedOperationException("${javaClass.canonicalName}.outputStream() was not implemented")
     }
 
-    @JvmDefault
     fun getGroupId(): Int {
         throw UnsupportedOperationException("${javaClass.canonicalName}.getGroupId() was not implemented")
     }
 
-    @JvmDefault
     fun moveTo(newAbsolutePath: String) {
         throw UnsupportedOperationException("${javaClass.canonicalName}.moveTo() was not implemented")
     }
 
-    @JvmDefault
     fun getLastModifiedTime(): Long {
         throw UnsupportedOperationException("${javaClass.canonicalName}.getLastModifiedTime() was not implemented")
     }
 
-    @JvmDefault
     fun setLastModifiedTime(value: Long) {
         throw UnsupportedOperationException("${javaClass.canonicalName}.setLastModifiedTime() was not implemented")
     }
 
-    @JvmDefault
     fun canonicalPath(): String {
         throw UnsupportedOperationException("${javaClass.canonicalName}.canonicalPath() was not implemented")
     }

@@ -56,7 +56,7 @@ internal class SshjSshConnection(
   private val localForwarders = LocalForwarderCollection(sshjBackend, toString())
   private val remoteForwarders = RemoteForwarderCollection(sshjBackend, toString())
 
-  override fun getRawSession(): Session {
+  override val rawSession: Session get() {
     // error() always throws IllegalStateException, so callers of this method never get a session.
     error("Called deprecated getRawSession() that is not implemented in $javaClass")
   }
@@ -139,18 +139,17 @@ internal class SshjSshConnection(
     return SshjShellChannel(this, session)
   }
 
-  override fun isConnected(): Boolean {
+  override val isConnected: Boolean get() {
     return sshjBackend.isConnected
   }
 
   override fun addRemoteTunnel(remotePort: Int, host: String, localPort: Int) {
-    // Remote tunnels made here bind "localhost", while the random-port variant below passes an
-    // empty bind address.
-    remoteForwarders.create("localhost", localPort, host, remotePort)
+    // Remote tunnels made here and below bind "localhost" on the server and lead to host:localPort.
+    remoteForwarders.create(host, localPort, "localhost", remotePort)
   }
 
   override fun addRemoteTunnelWithRandomRemotePort(host: String, localPort: Int): Int {
-    return remoteForwarders.createWithRandomRemotePort("", localPort, host)
+    return remoteForwarders.createWithRandomRemotePort(host, localPort, "localhost")
   }
 
   override fun addLocalTunnel(localPort: Int, host: String, remotePort: Int) {
@@ -174,7 +173,7 @@ internal class SshjSshConnection(
     remoteForwarders.remove("localhost", port)
   }
 
-  override fun getPortForwardingList(): List<String> {
+  override val portForwardingList: List<String> get() {
     // addAll mutates the list returned by get(), and the combined entries are then sorted as plain
     // strings.
     val forwardingsList = localForwarders.get()
@@ -223,7 +222,7 @@ internal class SshjSshConnection(
     hostConfig.getValues("RemoteForward")?.forEach { s ->
       try {
         val info = OpenSSHConfigUtil.parseOpenSshConfigForwardInfo(s)
-        remoteForwarders.create(info.bindHost, info.bindPort, info.host, info.port)
+        remoteForwarders.create(info.host, info.port, info.bindHost, info.bindPort)
       }
       catch (e: Exception) {
         when (e) {
