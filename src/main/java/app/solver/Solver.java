@@ -1136,8 +1136,8 @@ class Solver {
             double value = minLower;
 
             if ( limiter != null && !isFixed( source3 ) ) {
-                if ( limiter.canAdjust( new Interval( limit, minLower ), closed ) ) {
-                    value = limiter.adjust( minLower, new Interval( limit, minLower ), closed );
+                if ( limiter.canAdjust( new Interval( minLower, limit ), closed ) ) {
+                    value = limiter.adjust( minLower, new Interval( minLower, limit ), closed );
                 } else {
                     value = limit;
                 }

@@ -83,4 +83,13 @@ class SolverTest {
         Solver.adjustPositions( model, new Context( new Evaluator( null, Map.of( "a", new Interval( 0, 4 ) ) ), 0 ) );
         assertEquals( 46, model.getValue( pushed ), 1e-9 );
     }
+
+    @Test
+    void adjustPositionsWithALimiterPushesDownToTheFirstGridValueAboveTheFloor() {
+        Variable pushed = new Variable( new Interval( 45, 100 ), SHARED, 0, -1, false, "a", null );
+        Model model = model( pushed );
+        model.setValue( pushed, 80 );
+        Solver.adjustPositions( model, new Context( new Evaluator( new Limiter( 0, 10 ), new HashMap() ), 0 ) );
+        assertEquals( 50, model.getValue( pushed ), 1e-9 );
+    }
 }
