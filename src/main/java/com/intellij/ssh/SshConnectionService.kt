@@ -42,7 +42,8 @@ class SshConnectionService {
     }
     catch (e: SshTransportException) {
       val cause = e.cause
-      if (cause is JSchException && cause.message?.startsWith("Auth fail") == true || cause is UserAuthException) return false
+      // JSch says "USERAUTH fail" when a key's passphrase is wrong, a failed login as much as "Auth fail".
+      if (cause is JSchException && cause.message?.let { it.startsWith("Auth fail") || it.startsWith("USERAUTH fail") } == true || cause is UserAuthException) return false
       throw e
     }
     session.disconnect()

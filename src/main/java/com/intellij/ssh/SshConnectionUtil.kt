@@ -194,9 +194,9 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
     session.setHostKeyAlias(alias)
   }
 
-  // Precedence is the explicit session value first, then the OpenSSH value. A config number that
-  // does not parse counts as absent.
-  val keepAliveTimeout = sessionConfig.serverAliveInterval ?: config?.getIntConfigValue("ServerAliveInterval")
+  // Precedence is the explicit session value first (milliseconds), then the OpenSSH value (seconds,
+  // turned into milliseconds). A config number that does not parse counts as absent.
+  val keepAliveTimeout = sessionConfig.serverAliveInterval ?: config?.getIntConfigValue("ServerAliveInterval")?.let { it * 1000 }
   if (keepAliveTimeout != null) {
     session.setServerAliveInterval(keepAliveTimeout)
   }
@@ -205,9 +205,9 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
   session.setServerAliveCountMax(
     sessionConfig.serverAliveCountMax ?: config?.getIntConfigValue("ServerAliveCountMax") ?: DEFAULT_SERVER_ALIVE_COUNT_MAX)
 
-  // An explicit timeout wins. Otherwise ConnectTimeout is used, and "none" in any case or a
-  // non-numeric value leaves the JSch default. Example: "30" is passed to setTimeout as 30
-  // unchanged.
+  // An explicit timeout (milliseconds) wins. Otherwise ConnectTimeout is used, and "none" in any
+  // case or a non-numeric value leaves the JSch default. Example: "30" seconds is passed to
+  // setTimeout as 30000 milliseconds.
   val timeout = sessionConfig.timeout ?: run {
     val connectTimeout: String? = config?.getValue("ConnectTimeout")?.lowercase()
     if (connectTimeout == null || connectTimeout == "none") {
@@ -215,7 +215,7 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
     }
     else {
       try {
-        Integer.parseInt(connectTimeout)
+        Integer.parseInt(connectTimeout) * 1000
       }
       catch (e: NumberFormatException) {
         null

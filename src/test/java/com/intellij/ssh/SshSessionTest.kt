@@ -87,9 +87,7 @@ class SshSessionTest {
     }
     assertTrue(canAuthenticate(keyConfig))
     assertFalse(canAuthenticate(config(backend, "wrong password")))
-    if (backend == SshBackendLibrary.SSHJ) {
-      assertFalse(canAuthenticate(config(backend, null).apply { identities = arrayOf(SftpIdentityInfo(passphraseKey, null, "wrong".toByteArray())) }))
-    }
+    assertFalse(canAuthenticate(config(backend, null).apply { identities = arrayOf(SftpIdentityInfo(passphraseKey, null, "wrong".toByteArray())) }))
   }
 
   @Test
@@ -174,19 +172,24 @@ class SshSessionTest {
 
   @ParameterizedTest
   @EnumSource(SshBackendLibrary::class)
-  fun `ssh_config alias connects through ProxyCommand with its identity and key exchange and applies RemoteForward`(backend: SshBackendLibrary) {
+  fun `ssh_config aliases connect directly with its timeouts in seconds and through ProxyCommand with its identity and key exchange, and apply RemoteForward`(backend: SshBackendLibrary) {
     val echo = echoServer()
     val remotePort = ServerSocket(0).use { it.localPort }
     val openSSHConfig = OpenSSHClientConfig.parse("""
       Host test-*
         HostName $host
         IdentityFile "${System.getenv("SSH_TEST_KEY")}"
-        ProxyCommand nc %h %p
         KexAlgorithms curve25519-sha256@libssh.org
+        ConnectTimeout 5
+        ServerAliveInterval 7
+      Host test-alias
+        ProxyCommand nc %h %p
         RemoteForward $remotePort 127.0.0.1:${echo.localPort}
     """.trimIndent())
-    val session = connect2(SessionConfig(user, "test-alias", port, hostKeyVerifier = PromiscuousSshHostKeyVerifier,
-                                         sshBackendLibrary = backend, openSSHConfig = openSSHConfig))
+    fun aliasConfig(alias: String) = SessionConfig(user, alias, port, hostKeyVerifier = PromiscuousSshHostKeyVerifier, sshBackendLibrary = backend,
+                                                   openSSHConfig = openSSHConfig, serverAliveInterval = null)
+    assertTrue(canAuthenticate(aliasConfig("test-direct")))
+    val session = connect2(aliasConfig("test-alias"))
     session.applyPortForwardings()
     assertEchoes(remotePort)
     session.disconnect()
