@@ -1079,13 +1079,13 @@ class Solver {
             limit = source2.getBounds().upper();
             constraint = maxWeight( source2, context );
 
-            // Only later variables whose domains meet (no gap between them) cap the push, each by its
-            // value minus the larger weight; e.g. a target at 20 with weights 3 and 5 caps limit
+            // Only later variables whose domains overlap by less than the weight cap the push, each by
+            // its value minus the larger weight; e.g. a target at 20 with weights 3 and 5 caps limit
             // at 15.
             for ( int j = i + 1; j < endLimit; j++ ) {
                 Variable target = model.getVariable( j );
                 double weight = Math.max( constraint, maxWeight( target, context ) );
-                if ( source2.getDomain().overlap( target.getDomain() ) == 0 ) {
+                if ( source2.getDomain().overlap( target.getDomain() ) < weight ) {
                     limit = Math.min( limit, model.getValue( target ) - weight );
                 }
             }
