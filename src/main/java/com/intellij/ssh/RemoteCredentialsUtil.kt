@@ -121,8 +121,8 @@ private fun buildCommandString(line: GeneralCommandLine): String {
 fun sendRootPasswordToProcessStdin(process: SshProcess<*>) {
   // A null password from the store and the dialog means the user cancelled.
   val password = getRootPassword(process) ?: throw RemoteCancelledException("Sudo password dialog cancelled.")
-  // use closes the process stdin after the single password line.
-  PrintWriter(process.outputStream).use { it.println(password) }
+  // The password line is flushed and stdin stays open for the command's own input.
+  PrintWriter(process.outputStream).apply { println(password); flush() }
 }
 
 private fun getRootPassword(process: SshProcess<*>): String? {

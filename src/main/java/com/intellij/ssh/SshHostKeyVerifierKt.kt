@@ -54,8 +54,8 @@ fun SessionConfig.makeHostKeyVerifier(): SshHostKeyVerifier {
         val knownHostsFiles = getKnownHostsFiles().let { files ->
           if (files.isNotEmpty()) files else listOf(sshDir.resolve("known_hosts"))
         }
-        // Only the exact value "yes" turns hashing on.
-        val hashKnownHosts = sshConfigGet("HashKnownHosts") == "yes"
+        // The verifier's own setting wins; otherwise only the exact value "yes" turns hashing on.
+        val hashKnownHosts = (hkv as? OpenSshLikeHostKeyVerifier)?.hashKnownHosts ?: (sshConfigGet("HashKnownHosts") == "yes")
         OpenSshLikeHostKeyVerifier(knownHostsFiles, strictHostKeyChecking, hashKnownHosts)
       }
     }

@@ -7,9 +7,9 @@ enum class StrictHostKeyChecking {
   YES, ACCEPT_NEW, NO, ASK;
 
   /**
-   * Lowercased constant name, for example YES gives "yes".
+   * Lowercased constant name with '-' for '_', for example YES gives "yes" and ACCEPT_NEW "accept-new".
    */
-  val openSshConfigOption: String = this.name.lowercase()
+  val openSshConfigOption: String = this.name.lowercase().replace('_', '-')
 
   companion object {
     @JvmStatic

@@ -150,6 +150,7 @@ class SshSessionTest {
     val sftp = SshConnectionService.getInstance().failSafeSftpChannel(config)
     val home = sftp.home
     connect2(config).disconnect()
+    assertFalse(sftp.isClosed)
     assertTrue(sftp.file(home).exists())
   }
 

@@ -14,11 +14,11 @@ class SshjKnownHostsAndKeysTest {
   private val port = System.getenv("SSH_TEST_PORT").toInt()
 
   @Test
-  fun `known_hosts accepts the known key, refuses a changed or unknown one and writes back a hashed new one`(@TempDir dir: Path) {
+  fun `known_hosts accepts the known key, refuses a changed or unknown one and writes back a hashed new one, also when the session gives the file`(@TempDir dir: Path) {
     val knownHosts = dir.resolve("known_hosts").toFile()
-    fun check(strict: StrictHostKeyChecking) = canAuthenticate(
+    fun check(strict: StrictHostKeyChecking, files: List<File>? = listOf(knownHosts)) = canAuthenticate(
       SessionConfig(System.getenv("SSH_TEST_USER"), host, port, password = System.getenv("SSH_TEST_PASSWORD"),
-                    hostKeyVerifier = OpenSshLikeHostKeyVerifier(listOf(knownHosts), strict, true),
+                    hostKeyVerifier = OpenSshLikeHostKeyVerifier(files, strict, true), knownHostsFile = knownHosts,
                     sshBackendLibrary = SshBackendLibrary.SSHJ))
     ProcessBuilder("ssh-keygen", "-q", "-t", "ed25519", "-N", "", "-f", dir.resolve("other").toString()).start().waitFor()
 
@@ -31,6 +31,9 @@ class SshjKnownHostsAndKeysTest {
     assertTrue(check(StrictHostKeyChecking.ACCEPT_NEW))
     assertTrue(knownHosts.readText().startsWith("|1|"))
     assertTrue(check(StrictHostKeyChecking.YES))
+    knownHosts.delete()
+    assertTrue(check(StrictHostKeyChecking.ACCEPT_NEW, null))
+    assertTrue(knownHosts.readText().startsWith("|1|"))
   }
 
   @Test

@@ -403,7 +403,8 @@ public class SshConfig implements Cloneable {
   }
 
   public @Nls @NotNull String getPresentableFullName() {
-    return getPresentableShortName();
+    String addition = getPresentableAddition();
+    return addition == null ? getPresentableShortName() : getPresentableShortName() + " " + addition;
   }
 
   /**

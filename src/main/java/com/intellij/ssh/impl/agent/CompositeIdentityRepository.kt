@@ -12,7 +12,7 @@ class CompositeIdentityRepository(private val local: IdentityRepository, remote:
   private val repositories: List<IdentityRepository> = listOf(local, remote)
 
   override fun getName(): String {
-    return repositories.joinToString()
+    return repositories.joinToString { it.name }
   }
 
   override fun getStatus(): Int {

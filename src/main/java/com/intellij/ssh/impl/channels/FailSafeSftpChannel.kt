@@ -68,7 +68,9 @@ internal class FailSafeSftpChannel(private val sftpChannelFactory: () -> SftpCha
    * Registers a file object created elsewhere so it counts as valid until the next reported error.
    */
   override fun supplyUnderlyingFileObject(file: RemoteFileObject) {
-    openFileObjects.add(file)
+    lock.withLock {
+      openFileObjects.add(file)
+    }
   }
 
   override fun checkFileObjectIsValid(file: RemoteFileObject): Boolean {
@@ -127,10 +129,12 @@ internal class FailSafeSftpChannel(private val sftpChannelFactory: () -> SftpCha
 
   override fun disconnect() {
     // Closed is set first, so later channel() calls fail instead of creating a new underlying
-    // channel.
+    // channel; the lock waits for a channel() call that is still storing one.
     closed = true
-    channel?.disconnect()
-    channel = null
+    lock.withLock {
+      channel?.disconnect()
+      channel = null
+    }
   }
 
   override val inputStream: InputStream get() {
@@ -143,14 +147,9 @@ internal class FailSafeSftpChannel(private val sftpChannelFactory: () -> SftpCha
 
   override val isClosed: Boolean get() {
     lock.withLock {
-      if (closed) return true
-      // Once the underlying channel is seen closed, this wrapper becomes closed for good, and
-      // channel() then refuses further operations rather than reopening.
-      if (channel?.isClosed == true) {
-        closed = true
-        return true
-      }
-      return false
+      // Only disconnect closes this wrapper; an underlying channel seen closed is replaced by the
+      // next operation.
+      return closed
     }
   }
 

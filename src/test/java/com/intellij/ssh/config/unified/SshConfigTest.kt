@@ -29,6 +29,7 @@ class SshConfigTest {
     val loaded = SshConfigManagerImpl().apply { loadState(state) }.findConfigByName("bob@127.0.0.1:2222 password")!!
 
     assertEquals(config, loaded)
+    assertEquals("bob@127.0.0.1:2222 password", loaded.presentableFullName)
     val credentials = loaded.copyToCredentials()
     assertEquals("s3cret", credentials.password)
     assertTrue(credentials.isStorePassword)

@@ -36,8 +36,8 @@ internal class SshjExecChannel(
         Signal.QUIT -> 3
         Signal.SEGV -> 11
         Signal.TERM -> 15
-        Signal.USR1 -> 30
-        Signal.USR2 -> 31
+        Signal.USR1 -> 10
+        Signal.USR2 -> 12
         Signal.UNKNOWN -> 127
       } }
       return -1
