@@ -135,7 +135,9 @@ class DuplicatesConfigurable : SearchableConfigurable {
   }
 
   override fun disposeUIResources() {
-    // Dropping the list makes `apply` skip writes until a new panel is created.
+    // Dropping the list makes `apply` skip writes until a new panel is created; each entry releases
+    // the component it made for its card.
     checkBoxList = null
+    settingsMap.keys.forEach { it.disposeUIResources() }
   }
 }
