@@ -80,14 +80,15 @@ class SolverTest {
         Model model = model( pushed, fixed );
         model.setValue( pushed, 10 );
         model.setValue( fixed, 50 );
-        Solver.adjustPositions( model, new Context( new Evaluator( null, Map.of( "a", new Interval( 0, 4 ) ) ), 0 ) );
+        Context context = new Context( new Evaluator( null, Map.of( "a", new Interval( 0, 4 ) ) ), 0 );
+        Solver.adjustPositions( model, context );
         assertEquals( 46, model.getValue( pushed ), 1e-9 );
 
         Variable near = new Variable( new Interval( 50, 50 ), new Interval( 12, 20 ), 0 );
         Model gapped = model( pushed, near );
         gapped.setValue( pushed, 10 );
         gapped.setValue( near, 50 );
-        Solver.adjustPositions( gapped, new Context( new Evaluator( null, Map.of( "a", new Interval( 0, 4 ) ) ), 0 ) );
+        Solver.adjustPositions( gapped, context );
         assertEquals( 46, gapped.getValue( pushed ), 1e-9 );
     }
 
