@@ -1,4 +1,4 @@
 package app.layout;
 
-public class DefaultBendHandler implements jN {
+public class DefaultBendHandler implements BendHandler {
 }

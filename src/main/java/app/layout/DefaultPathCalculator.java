@@ -1,4 +1,4 @@
 package app.layout;
 
-public class DefaultPathCalculator implements fg {
+public class DefaultPathCalculator implements PathCalculator {
 }

@@ -7,12 +7,12 @@ final class Profile {
   j5 j5Strategy;
   jM jMStrategy;
   hh hhStrategy;
-  fg pathCalculator;
+  PathCalculator pathCalculator;
   lN lNStrategy;
   jV jVStrategy;
   ad adStrategy;
   ep epStrategy;
-  jN bendHandler;
+  BendHandler bendHandler;
   iX iXStrategy;
   J jStrategy;
   hS hSStrategy;

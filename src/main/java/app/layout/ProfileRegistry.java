@@ -53,8 +53,8 @@ public final class ProfileRegistry {
     // register without affecting anyone else. Its two entries are exactly the ones register
     // refuses to do without.
     Map map = new HashMap();
-    map.put(jN.class, new DefaultBendHandler());
-    map.put(fg.class, new DefaultPathCalculator());
+    map.put(BendHandler.class, new DefaultBendHandler());
+    map.put(PathCalculator.class, new DefaultPathCalculator());
     return map;
   }
 
@@ -77,12 +77,12 @@ public final class ProfileRegistry {
     profile.j5Strategy = (j5) strategyFactoryProvider.get(j5.class);
     profile.jMStrategy = (jM) strategyFactoryProvider.get(jM.class);
     profile.hhStrategy = (hh) strategyFactoryProvider.get(hh.class);
-    profile.pathCalculator = (fg) strategyFactoryProvider.get(fg.class);
+    profile.pathCalculator = (PathCalculator) strategyFactoryProvider.get(PathCalculator.class);
     profile.lNStrategy = (lN) strategyFactoryProvider.get(lN.class);
     profile.jVStrategy = (jV) strategyFactoryProvider.get(jV.class);
     profile.adStrategy = (ad) strategyFactoryProvider.get(ad.class);
     profile.epStrategy = (ep) strategyFactoryProvider.get(ep.class);
-    profile.bendHandler = (jN) strategyFactoryProvider.get(jN.class);
+    profile.bendHandler = (BendHandler) strategyFactoryProvider.get(BendHandler.class);
     profile.iXStrategy = (iX) strategyFactoryProvider.get(iX.class);
     profile.jStrategy = (J) strategyFactoryProvider.get(J.class);
     profile.hSStrategy = (hS) strategyFactoryProvider.get(hS.class);
@@ -137,7 +137,7 @@ public final class ProfileRegistry {
       return profile.hhStrategy;
     } else
 
-    if (strategyClass == fg.class) {
+    if (strategyClass == PathCalculator.class) {
       return profile.pathCalculator;
     } else
 
@@ -157,7 +157,7 @@ public final class ProfileRegistry {
       return profile.epStrategy;
     } else
 
-    if (strategyClass == jN.class) {
+    if (strategyClass == BendHandler.class) {
       return profile.bendHandler;
     } else
 

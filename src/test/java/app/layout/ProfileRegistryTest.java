@@ -29,8 +29,8 @@ class ProfileRegistryTest {
     registry.apply(context, "edit");
 
     assertEquals(List.of("activate", "changed"), events);
-    assertSame(factories.get(fg.class), ProfileContext.getProfile(context).pathCalculator);
-    assertSame(factories.get(jN.class), registry.lookup("edit", jN.class));
+    assertSame(factories.get(PathCalculator.class), ProfileContext.getProfile(context).pathCalculator);
+    assertSame(factories.get(BendHandler.class), registry.lookup("edit", BendHandler.class));
     assertEquals(java.util.Set.of("edit"), registry.getProfileNames());
     registry.remove("edit");
     assertTrue(registry.getProfileNames().isEmpty());
@@ -41,7 +41,7 @@ class ProfileRegistryTest {
   void profileWithoutMandatoryStrategiesIsRefused() {
     ProfileRegistry registry = new ProfileRegistry(new RegistryAccess());
     Map factories = registry.defaultFactories();
-    factories.remove(jN.class);
+    factories.remove(BendHandler.class);
 
     assertThrows(IllegalArgumentException.class, () -> registry.register("broken", factories));
     assertTrue(registry.getProfileNames().isEmpty());
