@@ -8,7 +8,7 @@ package app.layout;
  *  A command that activates and deactivates an edge through a
  *  {@link b.graph.EdgeHandler}.
  */
-class NodeCommand extends AbstractCommand{
+class EdgeCommand extends AbstractCommand{
   /**
    * The handler the edge is passed to.
    */
@@ -18,7 +18,7 @@ class NodeCommand extends AbstractCommand{
    */
   b.graph.Edge target;
 
-  NodeCommand(b.graph.EdgeHandler handler, b.graph.Edge target) {
+  EdgeCommand(b.graph.EdgeHandler handler, b.graph.Edge target) {
     this.target = target;
     this.handler = handler;
   }
