@@ -36,10 +36,10 @@ class RecursiveIterables implements ElementIterables {
     private Iterator createIterator(GraphView graph, final int direction, final boolean forward) {
         // The delegate is asked for a fresh iterator per filter, so each filter consumes its own
         // full pass over the same elements. Both filtered iterators go to CombinedIterator with
-        // the reverse one first.
-        b.util.FilteringIterator fwd = new b.util.FilteringIterator(neighbors(graph, forward), new ForwardMatchFilter(this, graph));
-        b.util.FilteringIterator rev = new b.util.FilteringIterator(neighbors(graph, forward), new ReverseMatchFilter(this, graph));
-        return new GraphItemIterator(graph, new CombinedIterator(rev, fwd, forward), direction, forward);
+        // the edge one first.
+        b.util.FilteringIterator nodes = new b.util.FilteringIterator(neighbors(graph, forward), new NodeMatchFilter(this, graph));
+        b.util.FilteringIterator edges = new b.util.FilteringIterator(neighbors(graph, forward), new EdgeMatchFilter(this, graph));
+        return new GraphItemIterator(graph, new CombinedIterator(edges, nodes, forward), direction, forward);
     }
 
     private Iterator neighbors(GraphView graph, boolean forward) {

@@ -1,10 +1,10 @@
 package app.layout;
 
-class ReverseMatchFilter implements b.util.Filter {
+class EdgeMatchFilter implements b.util.Filter {
   private final RecursiveIterables iterables;
   private final GraphView graph;
 
-  ReverseMatchFilter(RecursiveIterables iterables, GraphView graph) {
+  EdgeMatchFilter(RecursiveIterables iterables, GraphView graph) {
     this.iterables = iterables;
     this.graph = graph;
   }

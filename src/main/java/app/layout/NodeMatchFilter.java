@@ -1,10 +1,10 @@
 package app.layout;
 
-class ForwardMatchFilter implements b.util.Filter {
+class NodeMatchFilter implements b.util.Filter {
   private final RecursiveIterables iterables;
   private final GraphView graph;
 
-  ForwardMatchFilter(RecursiveIterables iterables, GraphView graph) {
+  NodeMatchFilter(RecursiveIterables iterables, GraphView graph) {
     this.iterables = iterables;
     this.graph = graph;
   }
