@@ -73,9 +73,9 @@ class RecursiveIterables implements ElementIterables {
                 || hasActiveLink(graph, node)) return true;
         if (!recursive)
             return false;
-        HierarchyManager accessor;
-        if ((accessor = graph.getHierarchy()) == null) return false;
-        b.graph.Node parent = accessor.getParent(node);
+        HierarchyManager hierarchy;
+        if ((hierarchy = graph.getHierarchy()) == null) return false;
+        b.graph.Node parent = hierarchy.getParent(node);
         return parent != null && isReachable(graph, parent);
     }
 
@@ -89,9 +89,9 @@ class RecursiveIterables implements ElementIterables {
     }
 
     private boolean hasActiveLink(GraphView graph, b.graph.Node node) {
-        NodeView graph1 = graph.getNodeView(node);
-        if (graph1.linkCount() > 0) {
-            for (Iterator links = graph1.links(); links.hasNext();) {
+        NodeView view = graph.getNodeView(node);
+        if (view.linkCount() > 0) {
+            for (Iterator links = view.links(); links.hasNext();) {
                 Link link = (Link) links.next();
                 if (link.isActive()) return true;
             }
@@ -100,18 +100,18 @@ class RecursiveIterables implements ElementIterables {
     }
 
     private boolean hasFlaggedNode(GraphView graph, b.graph.Node node) {
-        NodeView graph1 = graph.getNodeView(node);
+        NodeView view = graph.getNodeView(node);
         // Stops at the first flagged item; a view with no items yields false.
-        for (int i = 0; i < graph1.itemCount(); i++) {
-            if (graph1.getItem(i).isFlagged()) return true;
+        for (int i = 0; i < view.itemCount(); i++) {
+            if (view.getItem(i).isFlagged()) return true;
         }
         return false;
     }
 
     private boolean hasFlaggedEdge(GraphView graph, b.graph.Edge edge) {
-        EdgeView graph1 = graph.getEdgeView(edge);
-        for (int i = 0; i < graph1.itemCount(); i++) {
-            if (graph1.getItem(i).isFlagged()) return true;
+        EdgeView view = graph.getEdgeView(edge);
+        for (int i = 0; i < view.itemCount(); i++) {
+            if (view.getItem(i).isFlagged()) return true;
         }
         return false;
     }
