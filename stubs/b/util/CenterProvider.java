@@ -2,7 +2,7 @@
 package b.util;
 
 public interface CenterProvider {
-  double getCenterX2();
+  double getCenterX();
 
-  double getCenterY2();
+  double getCenterY();
 }

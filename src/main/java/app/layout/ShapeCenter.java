@@ -11,11 +11,11 @@ final class ShapeCenter implements b.util.CenterProvider {
     this.shape = shape;
   }
 
-  public double getCenterX2() {
+  public double getCenterX() {
     return shape.getBounds().getCenterX();
   }
 
-  public double getCenterY2() {
+  public double getCenterY() {
     return shape.getBounds().getCenterY();
   }
 }
