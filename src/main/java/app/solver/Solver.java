@@ -35,7 +35,7 @@ class Solver {
      * Backs getFractional and setFractional; starts true and is read only by computeStep, where it
      * adds half-steps at the open ends of a run.
      */
-    private boolean flag = true;
+    private boolean fractional = true;
 
     private final Model model;
     /**
@@ -108,7 +108,7 @@ class Solver {
      */
 
     public boolean getFractional() {
-        return flag;
+        return fractional;
     }
 
     /**
@@ -122,7 +122,7 @@ class Solver {
      */
 
     public void setFractional( boolean fractional ) {
-        flag = fractional;
+        this.fractional = fractional;
     }
 
     /**
@@ -989,9 +989,9 @@ class Solver {
         double fa = ranks[last];
         double fb = ranks[index];
 
-        // Example: start 0, end 10, ranks[index] 1 and ranks[last] 2 give 5; with flag set and
+        // Example: start 0, end 10, ranks[index] 1 and ranks[last] 2 give 5; with fractional set and
         // only startFixed, fa 2.5 and fb 1.5 give 6.
-        if ( flag ) {
+        if ( fractional ) {
             fa = fa + ( startFixed ? 0.5 : 0 ) + ( endFixed ? 0.5 : 0 );
             fb = fb + ( startFixed ? 0.5 : 0 );
         }
