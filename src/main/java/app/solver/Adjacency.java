@@ -31,7 +31,7 @@ class Adjacency {
     }
 
     private List linked( int position, boolean before ) {
-        Node node = Solver.getVars( solver )[variableOf( position )];
+        Node node = Solver.getNodes( solver )[variableOf( position )];
         NodeMap index = Solver.getIndex( solver );
         List result = new ArrayList();
         for ( EdgeCursor cursor = node.inEdges(); cursor.ok(); cursor.next() ) {

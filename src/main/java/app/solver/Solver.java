@@ -63,8 +63,8 @@ class Solver {
      * to index, and the node array indexed by variable.
      */
     private Graph tableau;
-    private NodeMap variables;
-    private Node[] indices;
+    private NodeMap nodeIndex;
+    private Node[] nodes;
 
     private Context context;
     /**
@@ -570,17 +570,17 @@ class Solver {
     private void initTableau() {
 
         tableau = new Graph();
-        variables = tableau.createNodeMap();
+        nodeIndex = tableau.createNodeMap();
         // Registered under "index" so code holding the graph can map a node back to its variable
         // index.
-        tableau.addDataProvider( "index", variables );
+        tableau.addDataProvider( "index", nodeIndex );
 
-        indices = new Node[model.getVariableCount()];
+        nodes = new Node[model.getVariableCount()];
 
         for ( int i = 0; i < model.getVariableCount(); i++ ) {
-            Node index = tableau.createNode();
-            indices[i] = index;
-            variables.setInt( index, i );
+            Node node = tableau.createNode();
+            nodes[i] = node;
+            nodeIndex.setInt( node, i );
         }
 
         Interval input;
@@ -594,11 +594,11 @@ class Solver {
             var = model.getVariable( i );
             input = var.getDomain();
             rects[i] = input;
-            to = indices[i];
+            to = nodes[i];
             for ( int j = 0; j < i; j++ ) {
                 if ( input.overlap( rects[j] ) < DEFAULT_SPACING
                         && ( !var.isLocked() || !model.getVariable( j ).isLocked() ) ) {
-                    tableau.createEdge( indices[j], to );
+                    tableau.createEdge( nodes[j], to );
                 }
             }
         }
@@ -970,9 +970,9 @@ class Solver {
 
         // depth of each variable among the linked variables of the run
         for ( int k = first; k <= last; k++ ) {
-            EdgeCursor cursor = indices[k].inEdges();
+            EdgeCursor cursor = nodes[k].inEdges();
             while ( cursor.ok() ) {
-                int source = variables.getInt( ( (Edge) cursor.current() ).source() );
+                int source = nodeIndex.getInt( ( (Edge) cursor.current() ).source() );
                 if ( source >= first ) {
                     // Sources always have a lower index, so their rank is already final; links
                     // from before the run are ignored.
@@ -1204,15 +1204,15 @@ class Solver {
     }
 
     /**
-     * Static accessors to the state initTableau builds; indices and variables are null until the
+     * Static accessors to the state initTableau builds; nodes and nodeIndex are null until the
      * first solve.
      */
-    static Node[] getVars(Solver solver) {
-        return solver.indices;
+    static Node[] getNodes(Solver solver) {
+        return solver.nodes;
     }
 
     static NodeMap getIndex(Solver solver) {
-        return solver.variables;
+        return solver.nodeIndex;
     }
 
     static Model getModel(Solver solver) {
