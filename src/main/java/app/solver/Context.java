@@ -13,7 +13,7 @@ class Context {
         return evaluator;
     }
 
-    long getSettings() {
+    long getTimeLimit() {
         return timeLimit;
     }
 }

@@ -96,7 +96,7 @@ class Solver {
         limiter = context.getEvaluator().getLimiter();
         adj = new Adjacency( this );
 
-        progress = Progress.of( context.getSettings() );
+        progress = Progress.of( context.getTimeLimit() );
 
     }
 
@@ -147,13 +147,13 @@ class Solver {
         Range range;
         boolean swapped = true;
         // A separate Progress from the field; the outer loop stops once it reports done.
-        Progress settings = Progress.of( context
-                .getSettings() );
+        Progress deadline = Progress.of( context
+                .getTimeLimit() );
 
         soln = solve( false );
 
         // Each pass tries moves until one helps; a pass with no successful move ends the loop.
-        while ( soln.isImprovable() && swapped && !settings.isDone() ) {
+        while ( soln.isImprovable() && swapped && !deadline.isDone() ) {
 
             swapped = false;
             ranges = soln.ranges;
