@@ -1,19 +1,19 @@
 package app.solver;
 
 class Range {
-    final int high;
-    final int start;
-    final int end;
-    final int low;
+    final int index;
+    final int lowStart;
+    final int lowEnd;
+    final int highEnd;
 
     Range( int index, int lowStart, int lowEnd, int highEnd ) {
-        high = index;
-        start = lowStart;
-        end = lowEnd;
-        low = highEnd;
+        this.index = index;
+        this.lowStart = lowStart;
+        this.lowEnd = lowEnd;
+        this.highEnd = highEnd;
     }
 
     boolean advance() {
-        return low < 0 ? start >= 0 && start != high : end < low;
+        return highEnd < 0 ? lowStart >= 0 && lowStart != index : lowEnd < highEnd;
     }
 }

@@ -171,15 +171,15 @@ class Solver {
                 int start = 0;
                 int end = 0;
 
-                // A negative low picks the move from high to start; otherwise a range whose end
-                // lies before low moves end to low. Other ranges leave start and end at 0, so the
-                // move keeps the order.
-                if ( range.low < 0 ) {
-                    start = range.high;
-                    end = range.start;
-                } else if ( range.end < range.low ) {
-                    start = range.end;
-                    end = range.low;
+                // A negative highEnd picks the move from index to lowStart; otherwise a range whose
+                // lowEnd lies before highEnd moves lowEnd to highEnd. Other ranges leave start and
+                // end at 0, so the move keeps the order.
+                if ( range.highEnd < 0 ) {
+                    start = range.index;
+                    end = range.lowStart;
+                } else if ( range.lowEnd < range.highEnd ) {
+                    start = range.lowEnd;
+                    end = range.highEnd;
                 }
 
                 // The reverse call further down restores the exact earlier order, e.g. start 4 and
