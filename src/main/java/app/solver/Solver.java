@@ -1166,7 +1166,7 @@ class Solver {
      * interval, and an unkeyed variable that belongs to another component pushes that component.
      * Returns 0 when nothing keyed is reached.
      */
-    private static double maxComponentWeight( Component2 component, Context context ) {
+    private static double maxComponentWeight( Component component, Context context ) {
 
         if ( component == null ) {
             return 0;
@@ -1183,7 +1183,7 @@ class Solver {
         stack.add( component );
 
         while ( !stack.isEmpty() ) {
-            Component2 current = (Component2) stack.remove( stack.size() - 1 );
+            Component current = (Component) stack.remove( stack.size() - 1 );
             Iterator iterator = current.getVariables().iterator();
             while ( iterator.hasNext() ) {
                 Variable variable = (Variable) iterator.next();

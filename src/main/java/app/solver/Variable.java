@@ -7,13 +7,13 @@ class Variable {
     private final int direction;
     private final boolean locked;
     private final Object key;
-    private final Component2 component;
+    private final Component component;
 
     Variable( Interval bounds, Interval domain, double tolerance ) {
         this( bounds, domain, tolerance, 0, false, null, null );
     }
 
-    Variable( Interval bounds, Interval domain, double tolerance, int direction, boolean locked, Object key, Component2 component ) {
+    Variable( Interval bounds, Interval domain, double tolerance, int direction, boolean locked, Object key, Component component ) {
         this.bounds = bounds;
         this.domain = domain;
         this.tolerance = tolerance;
@@ -54,7 +54,7 @@ class Variable {
         return key;
     }
 
-    Component2 getComponent() {
+    Component getComponent() {
         return component;
     }
 }

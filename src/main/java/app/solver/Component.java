@@ -3,7 +3,7 @@ package app.solver;
 import java.util.ArrayList;
 import java.util.List;
 
-class Component2 {
+class Component {
     private final List variables = new ArrayList();
 
     List getVariables() {
