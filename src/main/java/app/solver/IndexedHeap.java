@@ -2,10 +2,10 @@ package app.solver;
 
 class IndexedHeap {
     private final QueueEntry[] heap;
-    private final KeyProvider2 keys;
+    private final KeyComparator keys;
     private int size;
 
-    IndexedHeap( int capacity, KeyProvider2 keys ) {
+    IndexedHeap( int capacity, KeyComparator keys ) {
         heap = new QueueEntry[capacity];
         this.keys = keys;
     }

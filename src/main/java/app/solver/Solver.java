@@ -914,7 +914,7 @@ class Solver {
      * variable is placed, which stops further updates to it.
      */
     private IndexedHeap createQueue( double[] initial, QueueEntry[] handles ) {
-        IndexedHeap queue = new IndexedHeap( model.getVariableCount(), new KeyProvider2( this, initial ) );
+        IndexedHeap queue = new IndexedHeap( model.getVariableCount(), new KeyComparator( this, initial ) );
         for ( int i = 0; i < model.getVariableCount(); i++ ) {
             handles[i] = queue.insert( new Integer( i ), model.getVariable( i ) );
         }

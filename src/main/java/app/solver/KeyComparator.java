@@ -2,11 +2,11 @@ package app.solver;
 
 import java.util.Comparator;
 
-class KeyProvider2 implements Comparator {
+class KeyComparator implements Comparator {
     private final Solver solver;
     private final double[] keys;
 
-    KeyProvider2( Solver solver, double[] keys ) {
+    KeyComparator( Solver solver, double[] keys ) {
         this.solver = solver;
         this.keys = keys;
     }
