@@ -1071,13 +1071,13 @@ class Solver {
         // values.
         for ( int i = endLimit - 1; i >= 0; i-- ) {
 
-            Variable source2 = model.getVariable( i );
-            if ( source2.getDirection() != 1 ) {
+            Variable source = model.getVariable( i );
+            if ( source.getDirection() != 1 ) {
                 continue;
             }
 
-            limit = source2.getBounds().upper();
-            constraint = maxWeight( source2, context );
+            limit = source.getBounds().upper();
+            constraint = maxWeight( source, context );
 
             // Only later variables whose domains overlap by less than the weight cap the push, each by
             // its value minus the larger weight; e.g. a target at 20 with weights 3 and 5 caps limit
@@ -1085,17 +1085,17 @@ class Solver {
             for ( int j = i + 1; j < endLimit; j++ ) {
                 Variable target = model.getVariable( j );
                 double weight = Math.max( constraint, maxWeight( target, context ) );
-                if ( source2.getDomain().overlap( target.getDomain() ) < weight ) {
+                if ( source.getDomain().overlap( target.getDomain() ) < weight ) {
                     limit = Math.min( limit, model.getValue( target ) - weight );
                 }
             }
 
-            minLower = model.getValue( source2 );
+            minLower = model.getValue( source );
             double value = limit;
 
             // A movable variable takes the limiter's value within [current, limit], or keeps its
             // current value when canAdjust says none fits.
-            if ( limiter != null && !isFixed( source2 ) ) {
+            if ( limiter != null && !isFixed( source ) ) {
                 if ( limiter.canAdjust( new Interval( minLower, limit ), closed ) ) {
                     value = limiter.adjust( limit, new Interval( minLower, limit ), closed );
                 } else {
@@ -1106,7 +1106,7 @@ class Solver {
             // Only upward moves are applied; a limit at or below the current value leaves the
             // variable unchanged.
             if ( value > minLower ) {
-                model.setValue( source2, value );
+                model.setValue( source, value );
             }
 
         }
@@ -1115,27 +1115,27 @@ class Solver {
         // overlap by less than the weight raise the floor, and only downward moves are applied.
         for ( int i = 0; i < endLimit; i++ ) {
 
-            Variable source3 = model.getVariable( i );
+            Variable source = model.getVariable( i );
 
-            if ( source3.getDirection() != -1 ) {
+            if ( source.getDirection() != -1 ) {
                 continue;
             }
 
-            minLower = source3.getBounds().lower();
-            constraint = maxWeight( source3, context );
+            minLower = source.getBounds().lower();
+            constraint = maxWeight( source, context );
 
             for ( int j = i - 1; j >= 0; j-- ) {
                 Variable target = model.getVariable( j );
                 double weight = Math.max( constraint, maxWeight( target, context ) );
-                if ( source3.getDomain().overlap( target.getDomain() ) < weight ) {
+                if ( source.getDomain().overlap( target.getDomain() ) < weight ) {
                     minLower = Math.max( minLower, model.getValue( target ) + weight );
                 }
             }
 
-            limit = model.getValue( source3 );
+            limit = model.getValue( source );
             double value = minLower;
 
-            if ( limiter != null && !isFixed( source3 ) ) {
+            if ( limiter != null && !isFixed( source ) ) {
                 if ( limiter.canAdjust( new Interval( minLower, limit ), closed ) ) {
                     value = limiter.adjust( minLower, new Interval( minLower, limit ), closed );
                 } else {
@@ -1144,7 +1144,7 @@ class Solver {
             }
 
             if ( value < limit ) {
-                model.setValue( source3, value );
+                model.setValue( source, value );
             }
 
         }
