@@ -694,20 +694,20 @@ class Solver {
             // Recomputes latest values for lower positions on a copy, starting from the new value,
             // and only ever lowers next; e.g. a bounded variable placed at 8 with spacing 2 caps a
             // linked lower one at 6.
-            double[] vals1 = new double[model.getVariableCount()];
+            double[] newNext = new double[model.getVariableCount()];
 
             i = 0;
             while ( i < model.getVariableCount() ) {
-                vals1[i] = next[i];
+                newNext[i] = next[i];
                 i++;
             }
 
             if ( index > 0 ) {
-                propagateDown( vals1, index - 1, soln );
+                propagateDown( newNext, index - 1, soln );
                 i = 0;
                 while ( i < index ) {
-                    if ( vals1[i] < next[i] ) {
-                        next[i] = vals1[i];
+                    if ( newNext[i] < next[i] ) {
+                        next[i] = newNext[i];
                         lengths[i] = next[i] - prev[i];
                         if ( handles[i] != null ) {
                             heap.update( handles[i], new Integer( i ) );
@@ -719,20 +719,20 @@ class Solver {
 
             // Mirror step for higher positions: raises prev only where the new value forces it,
             // and re-keys those queue entries.
-            double[] vals2 = new double[model.getVariableCount()];
+            double[] newPrev = new double[model.getVariableCount()];
 
             i = 0;
             while ( i < model.getVariableCount() ) {
-                vals2[i] = prev[i];
+                newPrev[i] = prev[i];
                 i++;
             }
 
             if ( index < model.getVariableCount() - 1 ) {
-                propagateUp( vals2, index + 1, soln );
+                propagateUp( newPrev, index + 1, soln );
                 i = index + 1;
                 while ( i < model.getVariableCount() ) {
-                    if ( vals2[i] > prev[i] ) {
-                        prev[i] = vals2[i];
+                    if ( newPrev[i] > prev[i] ) {
+                        prev[i] = newPrev[i];
                         lengths[i] = next[i] - prev[i];
                         if ( handles[i] != null ) {
                             heap.update( handles[i], new Integer( i ) );
