@@ -583,20 +583,20 @@ class Solver {
             nodeIndex.setInt( node, i );
         }
 
-        Interval input;
+        Interval domain;
         Variable var;
         Node to;
 
-        Interval[] rects = new Interval[model.getVariableCount()];
+        Interval[] domains = new Interval[model.getVariableCount()];
 
         // link each variable to the earlier ones whose domains lie closer than the spacing
         for ( int i = 0; i < model.getVariableCount(); i++ ) {
             var = model.getVariable( i );
-            input = var.getDomain();
-            rects[i] = input;
+            domain = var.getDomain();
+            domains[i] = domain;
             to = nodes[i];
             for ( int j = 0; j < i; j++ ) {
-                if ( input.overlap( rects[j] ) < DEFAULT_SPACING
+                if ( domain.overlap( domains[j] ) < DEFAULT_SPACING
                         && ( !var.isLocked() || !model.getVariable( j ).isLocked() ) ) {
                     tableau.createEdge( nodes[j], to );
                 }
