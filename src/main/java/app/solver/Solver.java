@@ -873,7 +873,7 @@ class Solver {
     private double lowerLimit( int index, double value, double[] subsoln, Solution soln ) {
 
         double tolerance;
-        double upperBound;
+        double spacing;
 
         if ( !soln.evaluations[index].isBounded() ) {
             return value;
@@ -882,8 +882,8 @@ class Solver {
         tolerance = tolerances[index];
 
         for ( Integer i : (List<Integer>) adj.inbound( index ) ) {
-            upperBound = Math.max( tolerance, tolerances[i] );
-            value = Math.max( value, subsoln[i] + upperBound );
+            spacing = Math.max( tolerance, tolerances[i] );
+            value = Math.max( value, subsoln[i] + spacing );
         }
 
         return value;
