@@ -986,22 +986,22 @@ class Solver {
             }
         }
 
-        double fa = ranks[last];
-        double fb = ranks[index];
+        double total = ranks[last];
+        double offset = ranks[index];
 
         // Example: start 0, end 10, ranks[index] 1 and ranks[last] 2 give 5; with fractional set and
-        // only startFixed, fa 2.5 and fb 1.5 give 6.
+        // only startFixed, total 2.5 and offset 1.5 give 6.
         if ( fractional ) {
-            fa = fa + ( startFixed ? 0.5 : 0 ) + ( endFixed ? 0.5 : 0 );
-            fb = fb + ( startFixed ? 0.5 : 0 );
+            total = total + ( startFixed ? 0.5 : 0 ) + ( endFixed ? 0.5 : 0 );
+            offset = offset + ( startFixed ? 0.5 : 0 );
         }
 
         // No link depth at all and no half-steps: the midpoint.
-        if ( fa == 0 ) {
+        if ( total == 0 ) {
             return start + ( end - start ) / 2;
         }
 
-        return start + ( end - start ) / fa * fb;
+        return start + ( end - start ) / total * offset;
 
     }
 
