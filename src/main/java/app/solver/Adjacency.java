@@ -18,7 +18,7 @@ class Adjacency {
         return position;
     }
 
-    int nodeOf( int variable ) {
+    int positionOf( int variable ) {
         return variable;
     }
 
@@ -44,7 +44,7 @@ class Adjacency {
     }
 
     private void add( List result, int variable, int position, boolean before ) {
-        if ( nodeOf( variable ) < position == before ) {
+        if ( positionOf( variable ) < position == before ) {
             result.add( variable );
         }
     }

@@ -23,7 +23,7 @@ class ShiftedAdjacency extends Adjacency {
         return position;
     }
 
-    int nodeOf( int variable ) {
+    int positionOf( int variable ) {
         if ( variable == from ) {
             return to;
         }

@@ -494,7 +494,7 @@ class Solver {
         // of the two spacings; with no links both stay at -Double.MAX_VALUE and minValue decides.
         for ( Integer i : (List<Integer>) adj.inbound( index ) ) {
 
-            from = soln[adj.nodeOf( i )];
+            from = soln[adj.positionOf( i )];
 
             if ( from > feasible ) {
                 feasible = from;
