@@ -37,12 +37,12 @@ class RecursiveIterables implements ElementIterables {
         // The delegate is asked for a fresh iterator per filter, so each filter consumes its own
         // full pass over the same elements. Both filtered iterators go to CombinedIterator with
         // the edge one first.
-        b.util.FilteringIterator nodes = new b.util.FilteringIterator(neighbors(graph, forward), new NodeMatchFilter(this, graph));
-        b.util.FilteringIterator edges = new b.util.FilteringIterator(neighbors(graph, forward), new EdgeMatchFilter(this, graph));
+        b.util.FilteringIterator nodes = new b.util.FilteringIterator(elements(graph, forward), new NodeMatchFilter(this, graph));
+        b.util.FilteringIterator edges = new b.util.FilteringIterator(elements(graph, forward), new EdgeMatchFilter(this, graph));
         return new GraphItemIterator(graph, new CombinedIterator(edges, nodes, forward), direction, forward);
     }
 
-    private Iterator neighbors(GraphView graph, boolean forward) {
+    private Iterator elements(GraphView graph, boolean forward) {
         // Always queries the delegate with 3 rather than the caller's direction; the caller's
         // direction only reaches GraphItemIterator.
         return forward ? delegate.iterate(graph, 3) : delegate.iterateReverse(graph, 3);
