@@ -52,13 +52,13 @@ class RecursiveIterables implements ElementIterables {
      * Determines if the given object is a node or an edge that passes this filter.
      *
      * @param hitObject the object being tested for a match.
-     * @param state     the graph the object belongs to.
+     * @param graph     the graph the object belongs to.
      * @return <code>true</code> if <code>hitObject</code> passes this filter
-     *         with respect to <code>state</code>.
+     *         with respect to <code>graph</code>.
      */
-    private boolean matches(Object hitObject, GraphView state) {
-        return hitObject instanceof b.graph.Node && isReachable(state, (b.graph.Node) hitObject)
-                || hitObject instanceof b.graph.Edge && hasReachableEdge(state, (b.graph.Edge) hitObject);
+    private boolean matches(Object hitObject, GraphView graph) {
+        return hitObject instanceof b.graph.Node && isReachable(graph, (b.graph.Node) hitObject)
+                || hitObject instanceof b.graph.Edge && hasReachableEdge(graph, (b.graph.Edge) hitObject);
     }
 
     /**
@@ -119,7 +119,7 @@ class RecursiveIterables implements ElementIterables {
     /**
      * Static entry point through which code outside this class can reach the private matches.
      */
-    static boolean matchesWith(RecursiveIterables iterables, Object hitObject, GraphView state) {
-        return iterables.matches(hitObject, state);
+    static boolean matchesWith(RecursiveIterables iterables, Object hitObject, GraphView graph) {
+        return iterables.matches(hitObject, graph);
     }
 }
