@@ -104,8 +104,8 @@ fun connectSshj(sessionConfig: SessionConfig): SshSession {
         verifier.knownHostsFiles!![0],
         verifier.hashKnownHosts!!,
         verifier.strictHostKeyChecking!!,
-        passwordProvider?.let { YesNoPromptOne(verifier, callBeforeIO, it) } ?: { _: String -> false },
-        passwordProvider?.let { YesNoPromptTwo(verifier, callBeforeIO, it) } ?: { _: String -> false },
+        passwordProvider?.let { YesNoPrompt(verifier, callBeforeIO, it) } ?: { _: String -> false },
+        passwordProvider?.let { YesNoPrompt(verifier, callBeforeIO, it) } ?: { _: String -> false },
       ))
     }
     client.connect(host, sessionConfig.port)
