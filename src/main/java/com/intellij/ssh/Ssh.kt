@@ -29,7 +29,7 @@ private var homeSshDirectory: Path? = null
 
 fun GeneralCommandLine.doNotEscapeArgs() = putUserData(DO_NOT_ESCAPE_CMD_ARGS, true)
 
-internal fun connect2(config: SessionConfig): SshSession =
+internal fun connect(config: SessionConfig): SshSession =
   ApplicationManager.getApplication().getService(SshConnectionService::class.java).connect(config)
 
 internal fun canAuthenticate(config: SessionConfig): Boolean =

@@ -37,9 +37,9 @@ class OpenSshConfigTest {
     overrideHomeSshDirectory(sshDir)
     val openSSHConfig = OpenSSHConfigService.getInstance().config!!
     val hostConfig = openSSHConfig.getConfig("test-alias")
-    val session = connect2(SessionConfig(hostConfig.getValue("User")!!, "test-alias", System.getenv("SSH_TEST_PORT").toInt(),
-                                         hostKeyVerifier = PromiscuousSshHostKeyVerifier, sshBackendLibrary = SshBackendLibrary.JSCH,
-                                         openSSHConfig = openSSHConfig))
+    val session = connect(SessionConfig(hostConfig.getValue("User")!!, "test-alias", System.getenv("SSH_TEST_PORT").toInt(),
+                                        hostKeyVerifier = PromiscuousSshHostKeyVerifier, sshBackendLibrary = SshBackendLibrary.JSCH,
+                                        openSSHConfig = openSSHConfig))
     session.applyPortForwardings()
     Socket("127.0.0.1", forwardPort).use { socket ->
       socket.getOutputStream().write("ping".toByteArray())

@@ -53,7 +53,7 @@ class SshSessionTest {
   @ParameterizedTest
   @EnumSource(SshBackendLibrary::class)
   fun `exec gives stdout, stderr and exit code, merges streams, allocates a pty and terminates`(backend: SshBackendLibrary) {
-    val session = connect2(config(backend))
+    val session = connect(config(backend))
     val channel = session.openChannel { it.execChannel(ExecChannelConfig("echo out; echo err >&2; exit 3")) }
     assertEquals("out\n", channel.inputStream.readBytes().decodeToString())
     assertEquals("err\n", channel.errorStream.readBytes().decodeToString())
@@ -121,7 +121,7 @@ class SshSessionTest {
   fun `sftp uploads a tree with progress, reads it back and reports a missing file`(backend: SshBackendLibrary, @TempDir dir: Path) {
     val local = dir.resolve("up").toFile().apply { resolve("sub").mkdirs() }
     local.resolve("sub/a.txt").writeText("hello")
-    val sftp = connect2(config(backend)).openChannel { it.sftpChannel(SftpChannelConfig()) }
+    val sftp = connect(config(backend)).openChannel { it.sftpChannel(SftpChannelConfig()) }
     val remoteDir = sftp.home + "/sftp-test-" + System.nanoTime()
     var bytes = 0L
     val copied = ArrayList<File>()
@@ -149,7 +149,7 @@ class SshSessionTest {
     val config = config(backend)
     val sftp = SshConnectionService.getInstance().failSafeSftpChannel(config)
     val home = sftp.home
-    connect2(config).disconnect()
+    connect(config).disconnect()
     assertFalse(sftp.isClosed)
     assertTrue(sftp.file(home).exists())
   }
@@ -158,7 +158,7 @@ class SshSessionTest {
   @EnumSource(SshBackendLibrary::class)
   fun `local and remote tunnels carry bytes and are removed`(backend: SshBackendLibrary) {
     val echo = echoServer()
-    val session = connect2(config(backend))
+    val session = connect(config(backend))
     val remotePort = session.addRemoteTunnelWithRandomRemotePort("127.0.0.1", echo.localPort)
     val localPort = session.addLocalTunnelWithRandomLocalPort("127.0.0.1", remotePort)
     if (backend == SshBackendLibrary.SSHJ) assertEquals(2, session.portForwardingList.size)
@@ -190,7 +190,7 @@ class SshSessionTest {
     fun aliasConfig(alias: String) = SessionConfig(user, alias, port, hostKeyVerifier = PromiscuousSshHostKeyVerifier, sshBackendLibrary = backend,
                                                    openSSHConfig = openSSHConfig, serverAliveInterval = null)
     assertTrue(canAuthenticate(aliasConfig("test-direct")))
-    val session = connect2(aliasConfig("test-alias"))
+    val session = connect(aliasConfig("test-alias"))
     session.applyPortForwardings()
     assertEchoes(remotePort)
     session.disconnect()
