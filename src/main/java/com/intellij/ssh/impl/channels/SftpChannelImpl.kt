@@ -121,21 +121,21 @@ internal class SftpChannelImpl @Throws(IOException::class) constructor(session: 
   private fun createParentDirs(path: String) {
     if (path.isEmpty()) return
 
-    var backslashPos = -1
+    var slashPos = -1
 
     do {
       // For "a/b/c" the search finds 1, then 3, then -1, creating "a", "a/b" and "a/b/c" in that
       // order.
-      backslashPos = path.indexOf("/", ++backslashPos)
-      if (backslashPos == -1) {
+      slashPos = path.indexOf("/", ++slashPos)
+      if (slashPos == -1) {
         createDirectory(path)
       }
       else {
-        val parentPath = path.substring(0, backslashPos)
+        val parentPath = path.substring(0, slashPos)
         createDirectory(parentPath)
       }
     }
-    while (backslashPos != -1)
+    while (slashPos != -1)
   }
 
   private fun createDirectory(path: String) {
