@@ -565,8 +565,8 @@ public class SshConfig implements Cloneable {
     Credentials newCredentials = null;
     boolean newIsMemoryOnly = false;
 
-    Credentials social2ndCredentials = null;
-    boolean social2ndIsMemoryOnly = false;
+    Credentials passphraseCredentials = null;
+    boolean passphraseIsMemoryOnly = false;
 
     switch (getAuthType()) {
       case PASSWORD -> {
@@ -576,8 +576,8 @@ public class SshConfig implements Cloneable {
       }
       case KEY_PAIR -> {
         String passphrase = authData.getPassphrase();
-        social2ndIsMemoryOnly = !authData.isSavePassphrase();
-        social2ndCredentials = passphrase == null ? null : new Credentials(null, passphrase);
+        passphraseIsMemoryOnly = !authData.isSavePassphrase();
+        passphraseCredentials = passphrase == null ? null : new Credentials(null, passphrase);
       }
       default -> {
         return;
@@ -587,7 +587,7 @@ public class SshConfig implements Cloneable {
     // For KEY_PAIR auth this writes null with memory-only false, clearing any stored password; the
     // next line does the same to the passphrase for PASSWORD auth.
     PasswordSafe.getInstance().set(createAttributes(this, newIsMemoryOnly, AuthType.PASSWORD), newCredentials, newIsMemoryOnly);
-    PasswordSafe.getInstance().set(createAttributes(this, social2ndIsMemoryOnly, AuthType.KEY_PAIR), social2ndCredentials, social2ndIsMemoryOnly);
+    PasswordSafe.getInstance().set(createAttributes(this, passphraseIsMemoryOnly, AuthType.KEY_PAIR), passphraseCredentials, passphraseIsMemoryOnly);
   }
 
   public @NotNull PresentableId createPresentableId() {
