@@ -76,25 +76,25 @@ private fun ByteArray?.isNullOrEmpty(): Boolean = this == null || this.isEmpty()
  * together with a configured session that has not been connected yet.
  */
 fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, Session> {
-  val sch = JSch()
+  val jsch = JSch()
 
   val sshCfgDir = getDefaultSshDirectory()
   // An explicit knownHostsFile replaces the known_hosts file in the SSH directory. A failure to
   // load it throws SshTransportException before any session exists.
-  configureKnownHostsFile(sch, sshCfgDir, sessionConfig.knownHostsFile)
+  configureKnownHostsFile(jsch, sshCfgDir, sessionConfig.knownHostsFile)
 
   val identities = sessionConfig.identities
   if (identities != null) {
     // Because identities is non-null here, addIdentities never takes its id_rsa fallback from this
     // call.
-    addIdentities(sch, sshCfgDir, identities)
+    addIdentities(jsch, sshCfgDir, identities)
   }
 
   val config = sessionConfig.openSSHConfig?.getConfig(sessionConfig.host)
 
   // With no repository, getSession applies no host settings by itself. The OpenSSH values are
   // copied onto the session by hand further down.
-  sch.setConfigRepository(null)
+  jsch.setConfigRepository(null)
 
   // The HostName from the OpenSSH entry replaces the alias for connecting. The original
   // sessionConfig.host is still used for the config lookup and for the socket factory lookup.
@@ -104,7 +104,7 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
   // Keys from IdentityFile are added only when the caller gave neither identities nor a password,
   // so explicit credentials are never mixed with keys from the config.
   if (identities == null && sessionConfig.password == null && config != null) {
-    addIdentityFilesFromConfig(sch, config, host, sessionConfig.username)
+    addIdentityFilesFromConfig(jsch, config, host, sessionConfig.username)
   }
 
   var fileName: String? = null
@@ -113,13 +113,13 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
     // with the existing one, so keys loaded from files stay usable.
     val (connector, file) = it.get() ?: return@let
     fileName = file
-    val oldRepo = sch.identityRepository
-    sch.setIdentityRepository(CompositeIdentityRepository(oldRepo, RemoteIdentityRepository(connector)))
+    val oldRepo = jsch.identityRepository
+    jsch.setIdentityRepository(CompositeIdentityRepository(oldRepo, RemoteIdentityRepository(connector)))
   }
 
   // The session targets the resolved host. The port always comes from sessionConfig, even when the
   // OpenSSH entry has a Port.
-  val session = sch.getSession(sessionConfig.username, host, sessionConfig.port)
+  val session = jsch.getSession(sessionConfig.username, host, sessionConfig.port)
 
   if (sessionConfig.password != null) {
     session.setPassword(sessionConfig.password)
@@ -178,7 +178,7 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
   // session's host key settings untouched.
   when (verifier) {
     is OpenSshLikeHostKeyVerifier -> {
-      val keyRepository = KnownHostsForPlatform(sch)
+      val keyRepository = KnownHostsForPlatform(jsch)
       keyRepository.setKnownHosts(verifier.knownHostsFiles!![0].absolutePath)
       session.hostKeyRepository = keyRepository
       session.setConfig("StrictHostKeyChecking", verifier.strictHostKeyChecking!!.openSshConfigOption)
@@ -245,8 +245,8 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
 
     if (identities != null) {
       msg += ", with identities"
-      for (idPath in identities) {
-        msg += " {" + idPath.privateKey + ", " + idPath.publicKey + ", " + (idPath.passPhrase?.let { "***" } ?: "no") + '}'
+      for (idInfo in identities) {
+        msg += " {" + idInfo.privateKey + ", " + idInfo.publicKey + ", " + (idInfo.passPhrase?.let { "***" } ?: "no") + '}'
       }
     }
 
@@ -280,9 +280,9 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
         "ClearAllForwardings",
         "ForwardAgent"
       )
-      for (k in keys) {
-        config.getValue(k)?.let {
-          msg += ", $k=$it"
+      for (key in keys) {
+        config.getValue(key)?.let {
+          msg += ", $key=$it"
         }
       }
       config.getValue("HostKeyAlias")?.let {
@@ -307,10 +307,10 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
  * equivalent command. Returns null when neither key is present.
  */
 fun OpenSSHClientConfig.HostConfig.getEffectiveProxyCommand(): String? {
-  for ((k, value) in stream().iterator()) {
+  for ((key, value) in stream().iterator()) {
     when {
-      k.equals("ProxyCommand", ignoreCase = true) -> return value
-      k.equals("ProxyJump", ignoreCase = true) -> {
+      key.equals("ProxyCommand", ignoreCase = true) -> return value
+      key.equals("ProxyJump", ignoreCase = true) -> {
         return OpenSSHConfigUtil.toProxyCommand(OpenSSHConfigUtil.parseJump(value)).also {
           log.debug("Setting implicit ProxyCommand from ProxyJump: $it")
         }
@@ -466,14 +466,14 @@ private fun getDefaultSshDirectory(): File {
  * An explicit file is always applied, and its failure throws. The default known_hosts is used only
  * if it is a readable regular file; otherwise no known hosts are loaded here.
  */
-private fun configureKnownHostsFile(sch: JSch, sshCfgDir: File, knownHostsFile: File?) =
-  knownHostsFile?.let { applyKnownHostsFile(sch, it) } ?: File(sshCfgDir, "known_hosts").let {
-    if (it.isFile && it.canRead()) applyKnownHostsFile(sch, it)
+private fun configureKnownHostsFile(jsch: JSch, sshCfgDir: File, knownHostsFile: File?) =
+  knownHostsFile?.let { applyKnownHostsFile(jsch, it) } ?: File(sshCfgDir, "known_hosts").let {
+    if (it.isFile && it.canRead()) applyKnownHostsFile(jsch, it)
   }
 
-private fun applyKnownHostsFile(sch: JSch, knownHostsFile: File) {
+private fun applyKnownHostsFile(jsch: JSch, knownHostsFile: File) {
   try {
-    sch.setKnownHosts(knownHostsFile.absolutePath)
+    jsch.setKnownHosts(knownHostsFile.absolutePath)
   }
   catch (e: JSchException) {
     throw SshTransportException("Using of known_hosts file ${knownHostsFile.absolutePath} failed", e)
