@@ -205,29 +205,29 @@ internal class SshjSshConnection(
 
     // Each entry is parsed and applied on its own. An already registered tunnel is skipped
     // silently, and any other failure is logged before the loop moves on to the next entry.
-    hostConfig.getValues("LocalForward")?.forEach { s ->
+    hostConfig.getValues("LocalForward")?.forEach { forward ->
       try {
-        val info = OpenSSHConfigUtil.parseOpenSshConfigForwardInfo(s)
+        val info = OpenSSHConfigUtil.parseOpenSshConfigForwardInfo(forward)
         localForwarders.create(info.bindHost, info.bindPort, info.host, info.port)
       }
       catch (e: Exception) {
         when (e) {
           is SshTunnelAlreadyRegisteredException -> {}
-          else -> SSHJ_LOG.error("Can't apply local forwarding from config: $s", e)
+          else -> SSHJ_LOG.error("Can't apply local forwarding from config: $forward", e)
         }
       }
     }
 
     // Remote entries are handled the same way, using the bind host from the config as written.
-    hostConfig.getValues("RemoteForward")?.forEach { s ->
+    hostConfig.getValues("RemoteForward")?.forEach { forward ->
       try {
-        val info = OpenSSHConfigUtil.parseOpenSshConfigForwardInfo(s)
+        val info = OpenSSHConfigUtil.parseOpenSshConfigForwardInfo(forward)
         remoteForwarders.create(info.host, info.port, info.bindHost, info.bindPort)
       }
       catch (e: Exception) {
         when (e) {
           is SshTunnelAlreadyRegisteredException -> {}
-          else -> SSHJ_LOG.error("Can't apply remote forwarding from config: $s", e)
+          else -> SSHJ_LOG.error("Can't apply remote forwarding from config: $forward", e)
         }
       }
     }

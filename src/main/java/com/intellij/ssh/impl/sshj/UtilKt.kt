@@ -36,16 +36,16 @@ internal inline fun <T> wrapSshjSftpException(file: String, logNoSuchFileError: 
     return block()
   }
   catch (e: SFTPException) {
-    val s = "File $file: ${e.message}"
+    val message = "File $file: ${e.message}"
     if (e.statusCode != Response.StatusCode.NO_SUCH_FILE || logNoSuchFileError) {
-      SSHJ_LOG.warn(s, e)
+      SSHJ_LOG.warn(message, e)
     }
-    throwRefinedSftpChannelException(e, s)
+    throwRefinedSftpChannelException(e, message)
   }
   catch (e: IOException) {
-    val s = "File $file: ${e.message}"
-    SSHJ_LOG.warn(s, e)
-    throw SftpChannelException(s, e)
+    val message = "File $file: ${e.message}"
+    SSHJ_LOG.warn(message, e)
+    throw SftpChannelException(message, e)
   }
 }
 
@@ -57,16 +57,16 @@ internal inline fun <T> wrapSshjSftpException(msgCreator: (IOException) -> Strin
     return block()
   }
   catch (e: SFTPException) {
-    val s = msgCreator(e)
+    val message = msgCreator(e)
     if (e.statusCode != Response.StatusCode.NO_SUCH_FILE || logNoSuchFileError) {
-      SSHJ_LOG.warn(s, e)
+      SSHJ_LOG.warn(message, e)
     }
-    throwRefinedSftpChannelException(e, s)
+    throwRefinedSftpChannelException(e, message)
   }
   catch (e: IOException) {
-    val s = msgCreator(e)
-    SSHJ_LOG.warn(s, e)
-    throw SftpChannelException(s, e)
+    val message = msgCreator(e)
+    SSHJ_LOG.warn(message, e)
+    throw SftpChannelException(message, e)
   }
 }
 
