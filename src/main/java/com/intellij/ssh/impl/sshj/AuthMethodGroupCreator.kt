@@ -6,5 +6,5 @@ package com.intellij.ssh.impl.sshj
 import java.util.function.Function
 
 object AuthMethodGroupCreator : Function<String, AuthMethodGroup> {
-  override fun apply(it: String) = AuthMethodGroup(false)
+  override fun apply(methodName: String) = AuthMethodGroup(false)
 }

@@ -6,5 +6,5 @@ package com.intellij.ssh.impl.sshj
 import net.schmizz.sshj.userauth.method.AuthMethod
 
 object AuthMethodNameExtractor : (AuthMethod) -> String {
-  override fun invoke(it: AuthMethod) = it.name
+  override fun invoke(authMethod: AuthMethod) = authMethod.name
 }

@@ -6,5 +6,5 @@ package com.intellij.ssh.impl.sshj
 import net.schmizz.sshj.common.Factory
 
 object FactoryNameExtractor : (Factory.Named<*>) -> String {
-  override fun invoke(it: Factory.Named<*>) = it.name
+  override fun invoke(factory: Factory.Named<*>) = factory.name
 }

@@ -6,5 +6,5 @@ package com.intellij.ssh.impl.sshj
 import java.util.Properties
 
 class JschConfigEntryFormatter(private val jschConfig: Properties) : (Any) -> String {
-  override operator fun invoke(it: Any) = "$it=${jschConfig[it]}"
+  override operator fun invoke(key: Any) = "$key=${jschConfig[key]}"
 }

@@ -8,5 +8,5 @@ import net.schmizz.sshj.common.Factory
 import net.schmizz.sshj.transport.kex.KeyExchange
 
 internal class KeyExchangeNameFilter(private val names: Set<String>) : (Factory.Named<KeyExchange>) -> Boolean {
-  override operator fun invoke(it: Factory.Named<KeyExchange>) = it.name in names
+  override operator fun invoke(factory: Factory.Named<KeyExchange>) = factory.name in names
 }

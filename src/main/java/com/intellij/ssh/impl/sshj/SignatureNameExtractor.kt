@@ -7,5 +7,5 @@ import net.schmizz.sshj.common.Factory
 import net.schmizz.sshj.signature.Signature
 
 object SignatureNameExtractor : (Factory.Named<Signature>) -> String {
-  override fun invoke(it: Factory.Named<Signature>) = it.name
+  override fun invoke(factory: Factory.Named<Signature>) = factory.name
 }

@@ -7,5 +7,5 @@ import com.intellij.ssh.legacy.SftpIdentityInfo
 import java.io.File
 
 object ToIdentityInfo : (File) -> SftpIdentityInfo {
-  override fun invoke(it: File): SftpIdentityInfo = SftpIdentityInfo(it)
+  override fun invoke(file: File): SftpIdentityInfo = SftpIdentityInfo(file)
 }
