@@ -37,18 +37,18 @@ abstract class SshChannelImpl<C : Channel> @Throws(IOException::class) construct
 
   /**
    * Entries are read as localPort:host:remotePort, split at the first and last colon:
-   * "5000:db:5432" gives i1 4, i2 7, local port 5000, host "db" and remote port 5432. Entries with
-   * fewer than two colons are skipped.
+   * "5000:db:5432" gives firstColon 4, lastColon 7, local port 5000, host "db" and remote port
+   * 5432. Entries with fewer than two colons are skipped.
    */
   override fun getLocalTunnel(remotePort: Int): HostAndPort? {
     for (forwarding in sshSession.portForwardingList) {
-      val i1 = forwarding.indexOf(':')
-      val i2 = forwarding.lastIndexOf(':')
-      if (i1 == -1 || i1 == i2) continue
+      val firstColon = forwarding.indexOf(':')
+      val lastColon = forwarding.lastIndexOf(':')
+      if (firstColon == -1 || firstColon == lastColon) continue
       try {
-        val localPort = forwarding.substring(0, i1).toInt()
-        val rHost = forwarding.substring(i1 + 1, i2)
-        val rPort = forwarding.substring(i2 + 1).toInt()
+        val localPort = forwarding.substring(0, firstColon).toInt()
+        val rHost = forwarding.substring(firstColon + 1, lastColon)
+        val rPort = forwarding.substring(lastColon + 1).toInt()
         // The first entry whose host string equals the session host wins, and the result is always
         // on 127.0.0.1.
         if (rHost == sshSession.host && rPort == remotePort) {
