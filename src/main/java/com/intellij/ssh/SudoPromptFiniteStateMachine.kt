@@ -61,9 +61,9 @@ class SudoPromptFiniteStateMachine(val outputStream: OutputStream,
       when (state) {
         State.MaybeAskPassword -> matchPrompts(
             sudoPromptBytes to {
-              val str = passwordProvider.provide(lastPasswordWasWrong)
-              if (str != null) {
-                outputStream.write((str + "\n").toByteArray())
+              val password = passwordProvider.provide(lastPasswordWasWrong)
+              if (password != null) {
+                outputStream.write((password + "\n").toByteArray())
                 outputStream.flush()
                 // A PTY echoes the sent newline as CR LF, so both bytes are consumed before the
                 // next match.
