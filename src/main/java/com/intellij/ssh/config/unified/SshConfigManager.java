@@ -57,14 +57,10 @@ public interface SshConfigManager {
 
   @NotNull
   static SshConfigManager getInstance(@Nullable Project project) {
-    SshConfigManager service;
     if (project == null) {
-      service = ServiceManager.getService(SshConfigManager.class);
-      return service;
+      return ServiceManager.getService(SshConfigManager.class);
     }
-    service = ServiceManager.getService(project, SshConfigManager.class);
-
-    return service;
+    return ServiceManager.getService(project, SshConfigManager.class);
   }
 
   @NotNull
@@ -194,14 +190,12 @@ public interface SshConfigManager {
 
     @NotNull
     public List<SshUiData> getLastSavedData() {
-      List<SshUiData> data = lastSavedData;
-      return data;
+      return lastSavedData;
     }
 
     @NotNull
     public List<SshUiData> getCurrentData() {
-      List<SshUiData> data = currentData;
-      return data;
+      return currentData;
     }
 
     @NotNull
