@@ -96,12 +96,11 @@ class JschSshSession(override val rawSession: Session, private val hostConfig: C
   @Throws(SshTransportException::class)
   override fun addLocalTunnelWithRandomLocalPort(host: String, remotePort: Int): Int {
     log.debug("Adding local tunnel <random port> => $host:$remotePort for $this")
-    val allocatedLocalPort: Int
-    try {
+    val allocatedLocalPort = try {
       // Port 0 asks for any free local port, and JSch returns the one it bound. For example, 0
       // goes in and 54321 comes out, and that returned value is what a later removeLocalTunnel
       // call needs.
-      allocatedLocalPort = jschRawSession.setPortForwardingL(0, host, remotePort)
+      jschRawSession.setPortForwardingL(0, host, remotePort)
     }
     catch (e: JSchException) {
       throw SshTunnelCreationException("Failed to add local port forwarding", e)
@@ -208,8 +207,8 @@ class JschSshSession(override val rawSession: Session, private val hostConfig: C
 
   override fun shellChannel(channelConfig: ShellChannelConfig): ShellChannel {
     val channel = jschRawSession.openChannel("shell") as ChannelShell
-    var inputStream: InputStream? = null
-    var outputStream: OutputStream? = null
+    val inputStream: InputStream
+    val outputStream: OutputStream
 
     channel.setPty(channelConfig.isPty)
     // The terminal type and LANG are fixed for every shell channel; only the pty flag and the

@@ -43,7 +43,7 @@ class SessionConfig(val username : String,
   fun setUserInfo(value: UserInfo?) {
     // A null UserInfo clears the password provider. Otherwise it is converted, replacing any
     // provider set earlier.
-    sshPasswordProvider = value?.let { it.toSshPasswordProvider() }
+    sshPasswordProvider = value?.toSshPasswordProvider()
   }
 
   companion object Factory {

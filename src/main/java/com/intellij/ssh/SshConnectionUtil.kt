@@ -126,8 +126,7 @@ fun setUpSession(sessionConfig: SessionConfig): Pair<ConfigRepository.Config?, S
   }
   val provider = sessionConfig.sshPasswordProvider
   if (provider != null) {
-    val userInfo = provider.toJschUserInfo()
-    session.userInfo = userInfo
+    session.userInfo = provider.toJschUserInfo()
   }
 
   if (sessionConfig.proxy != null) {
@@ -652,7 +651,7 @@ fun getMessage(throwable: Throwable?, full: Boolean): String {
     }
   }
   val rootCauseString = messageText ?: SshBundle.message("unknown.reason")
-  val errorText: String = if (full) {
+  return if (full) {
     if (rootCauseString != throwable.message) {
       MessageFormat.format("{0} ({1})", throwable.message, rootCauseString)
     }
@@ -665,7 +664,6 @@ fun getMessage(throwable: Throwable?, full: Boolean): String {
   else {
     rootCauseString.replace("\n", "").replace("\r", "")
   }
-  return errorText
 }
 
 /**

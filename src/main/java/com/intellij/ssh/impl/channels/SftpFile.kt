@@ -16,15 +16,9 @@ import com.jcraft.jsch.SftpException
 
 import java.io.InputStream
 
-internal class SftpFile(val path: String, sftpChannel: SftpChannelImpl) : RemoteFileObject {
+internal class SftpFile(val path: String, private val channel: SftpChannelImpl) : RemoteFileObject {
 
-  private val channel = sftpChannel
-
-  private val lstatHolder: LazyLstatHolder
-
-  init {
-    lstatHolder = LazyLstatHolder(channel, path)
-  }
+  private val lstatHolder = LazyLstatHolder(channel, path)
 
   override val isDir: Boolean
     get() = lstatHolder.getOrThrow().isDir

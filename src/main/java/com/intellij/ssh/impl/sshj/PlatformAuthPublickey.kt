@@ -64,7 +64,7 @@ class PlatformAuthPublickey private constructor(
     @Throws(IOException::class)
     @JvmStatic fun create(sshClient: SSHClient, identity: SftpIdentityInfo, passwordFinder: PasswordFinder?): PlatformAuthPublickey {
       val privateKey = identity.privateKey ?: error("Bug. SftpIdentityInfo.privateKey should never be null.")
-      var keyProvider: KeyProvider
+      val keyProvider: KeyProvider
       // The wrapping PasswordFinder and the returned instance share this flag, so checkValidity()
       // sees whatever the last password request recorded.
       val emptyPassword = AtomicBoolean()
