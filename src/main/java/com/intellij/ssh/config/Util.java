@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 
 class Util {
-  static boolean glob(byte pattern[], byte[] name) {
+  static boolean glob(byte[] pattern, byte[] name) {
     return matchWithLeadingDot(pattern, 0, name, 0);
   }
 
@@ -35,10 +35,8 @@ class Util {
   }
 
   private static boolean matchFrom(byte[] pattern, int patternStart, byte[] name, int nameStart) {
-    int patternLength;
-
     int patternIndex = patternStart;
-    patternLength = pattern.length;
+    int patternLength = pattern.length;
     // An empty pattern matches nothing, not even an empty name.
     if (patternLength == 0)
       return false;
@@ -64,10 +62,10 @@ class Util {
       else if (pattern[patternIndex] == '*') {
         // found star, skip some name chars and compare
         // eat all stars
-        while (patternIndex < (patternLength) && pattern[patternIndex] == '*')
+        while (patternIndex < patternLength && pattern[patternIndex] == '*')
           patternIndex++;
         // if pattern ends with stars, we found a match
-        if ((patternLength) == patternIndex)
+        if (patternLength == patternIndex)
           return true;
         //current char after stars
         byte firstAfterStars = pattern[patternIndex];
