@@ -159,7 +159,7 @@ class JschSshSession(override val rawSession: Session, private val hostConfig: C
   }
 
   override fun execChannel(channelConfig: ExecChannelConfig): ExecChannel {
-    val channel = jschRawSession.openChannel("exec") as ChannelExec
+    val channel = jschRawSession.openChannel(EXEC_CHANNEL_TYPE) as ChannelExec
     channel.setPty(channelConfig.isPty)
     channel.setCommand(channelConfig.command)
 
@@ -188,7 +188,7 @@ class JschSshSession(override val rawSession: Session, private val hostConfig: C
   }
 
   override fun sftpChannel(channelConfig: SftpChannelConfig): SftpChannel {
-    var channel = jschRawSession.openChannel("sftp") as ChannelSftp
+    var channel = jschRawSession.openChannel(SFTP_CHANNEL_TYPE) as ChannelSftp
     val decoratorClass = channelConfig.decoratorClass
     if (decoratorClass != null) {
       try {
@@ -206,7 +206,7 @@ class JschSshSession(override val rawSession: Session, private val hostConfig: C
   }
 
   override fun shellChannel(channelConfig: ShellChannelConfig): ShellChannel {
-    val channel = jschRawSession.openChannel("shell") as ChannelShell
+    val channel = jschRawSession.openChannel(SHELL_CHANNEL_TYPE) as ChannelShell
     val inputStream: InputStream
     val outputStream: OutputStream
 
