@@ -35,18 +35,18 @@ class HideDuplicatesFix(val duplicateScope: DuplicateScope, val textClone: TextC
     val file = descriptor.psiElement.containingFile.virtualFile
     val analyzer = DuplicateAnalyzer(duplicateScope)
     // One above this fragment's weight; for example, a weight of 40 sets the minimum to 41.
-    val i = analyzer.getFragmentWeight(descriptor.psiElement.containingFile, textClone.main.range) + 1
+    val newMinSize = analyzer.getFragmentWeight(descriptor.psiElement.containingFile, textClone.main.range) + 1
     // A null result means the file has no PSI or the scope has no configuration; in that case no
     // undo action is registered.
-    val intValue = replaceMinSize(project, file, i) ?: return
+    val oldMinSize = replaceMinSize(project, file, newMinSize) ?: return
     UndoManager.getInstance(project).undoableActionPerformed(object : BasicUndoableAction(file) {
       override fun undo() {
         // Undo writes back the size captured before the fix; redo reapplies the computed size.
-        replaceMinSize(project, file, intValue)
+        replaceMinSize(project, file, oldMinSize)
       }
 
       override fun redo() {
-        replaceMinSize(project, file, i)
+        replaceMinSize(project, file, newMinSize)
       }
     })
   }
