@@ -52,7 +52,7 @@ class DuplicateViewManager(val project: Project) {
         window.setAvailable(true)
         // The tab is created inside the callback, so it is added after the window is shown.
         window.show {
-            val content = createContent2(window, report)
+            val content = createContent(window, report)
             window.contentManager.addContent(content)
             window.contentManager.setSelectedContent(content)
         }
@@ -69,10 +69,10 @@ class DuplicateViewManager(val project: Project) {
         return toolWindow
     }
 
-    private fun createContent2(window: ToolWindow, clone: TextClone): Content {
+    private fun createContent(window: ToolWindow, clone: TextClone): Content {
         // The main fragment goes first, so the panel lists it ahead of its duplicates.
-        val panelWithContent = listOf(clone.main) + clone.duplicates
-        val panel = ShowAllDuplicatesPanel(project, panelWithContent)
+        val fragments = listOf(clone.main) + clone.duplicates
+        val panel = ShowAllDuplicatesPanel(project, fragments)
         val lines = clone.main.lines
         // The tab title combines the main file's presentable name with the first and last values
         // of the main fragment's lines.
@@ -82,15 +82,13 @@ class DuplicateViewManager(val project: Project) {
             lines.first,
             lines.last
         )
-        val cont = window.contentManager.factory.createContent(panel, tabName, false).apply {
+        return window.contentManager.factory.createContent(panel, tabName, false).apply {
             preferredFocusableComponent = panel.preferredFocusableComponent
             // The disposer and dispose flag make closing the tab dispose the panel and whatever it
             // holds.
             setDisposer(panel)
             setShouldDisposeContent(true)
         }
-
-        return cont
     }
 
     companion object {
