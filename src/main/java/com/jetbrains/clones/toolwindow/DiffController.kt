@@ -74,7 +74,7 @@ internal class DiffController(
             // The fragment uses the marker's offsets at the moment of the call, so later edits are
             // not reflected until a setter runs again.
             val fragment = TextFragment(file, TextRange(marker.startOffset, marker.endOffset))
-            (PreviewPanel.createContent(project, fragment) as DiffContent)
+            PreviewPanel.createContent(project, fragment)
         } else {
             null
         }
