@@ -24,16 +24,16 @@ class DuplicatesInspectionMerger : InspectionElementsMergerBase() {
     // Text that does not parse as an integer is dropped instead of failing.
     val minSize = settings?.getChild("minSize")?.text?.toIntOrNull()
     // `toBoolean` gives true only for "true" in any case; other text becomes false.
-    val isEnabledAmbigue = settings?.getChild("isEnabled")?.text?.toBoolean()
+    val isEnabled = settings?.getChild("isEnabled")?.text?.toBoolean()
 
-    val languages = Element("language")
-    if (minSize != null) languages.setAttribute("minSize", minSize.toString())
-    if (isEnabledAmbigue != null) languages.setAttribute("isEnabled", isEnabledAmbigue.toString())
+    val language = Element("language")
+    if (minSize != null) language.setAttribute("minSize", minSize.toString())
+    if (isEnabled != null) language.setAttribute("isEnabled", isEnabled.toString())
     // The name is set only after this check, so a language element with neither value is not
     // added.
-    if (!languages.isEmpty) {
-      languages.setAttribute("name", "Java")
-      toolElement.getOrCreate("Languages").addContent(languages)
+    if (!language.isEmpty) {
+      language.setAttribute("name", "Java")
+      toolElement.getOrCreate("Languages").addContent(language)
     }
 
     // The scope text is copied as it stands, without checking it against the enum.
