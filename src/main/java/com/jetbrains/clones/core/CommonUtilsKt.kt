@@ -14,7 +14,7 @@ import com.intellij.lang.LighterASTTokenNode
 fun <T> List<T>.weightedWindow(minWeight: Int, weightBy: (T) -> Int): List<List<T>> {
     fun List<Int>.cumulativeSum(): List<Int> {
         var sum = 0
-        return map { it -> sum += it; sum }
+        return map { sum += it; sum }
     }
 
     val cumulativeWeights = map { weightBy(it) }.cumulativeSum()
