@@ -57,10 +57,10 @@ fun List<Long>.longHash(): Long {
     return hash
 }
 
-fun nodeListHash(node: List<NodeHash>): Long {
+fun nodeListHash(nodes: List<NodeHash>): Long {
     var hash = 0L
-    for (i in node) {
-        hash = hash * 37 + i.hash
+    for (node in nodes) {
+        hash = hash * 37 + node.hash
     }
     return hash
 }
@@ -70,10 +70,10 @@ fun hashOf(node: LighterASTTokenNode, anonymized: Boolean): Long {
     return if (anonymized) node.tokenType.index.toLong() else node.text.hashCode().toLong()
 }
 
-fun nodeListHash(hasher: LightAstNodeHasher, node: List<LighterASTNode>): Long {
+fun nodeListHash(hasher: LightAstNodeHasher, nodes: List<LighterASTNode>): Long {
     var hash = 0L
-    for (i in node) {
-        hash = hash * 37 + hasher.getHashInfo(i).hash
+    for (node in nodes) {
+        hash = hash * 37 + hasher.getHashInfo(node).hash
     }
     return hash
 }
