@@ -171,7 +171,7 @@ internal class DuplicatesList(duplicates: List<TextFragment>, private val diffCo
                 rowPanel.apply {
                     // The labelled run lets the hover checks exit early while the background and
                     // foreground below are still applied.
-                    run lleft@{
+                    run icons@{
                         label.text = value.description
                         // Solid when this entry's range is the one the controller holds on that
                         // side, grayed otherwise.
@@ -188,10 +188,10 @@ internal class DuplicatesList(duplicates: List<TextFragment>, private val diffCo
 
                         // Hover only lights an icon and never grays one, and only on the row under
                         // the pointer.
-                        val hoverPoint = hoverPoint ?: return@lleft
+                        val hoverPoint = hoverPoint ?: return@icons
                         val hoveredIndex = hoveredIndex
                         if (hoveredIndex == null || hoveredIndex != index)
-                            return@lleft
+                            return@icons
 
                         if (leftButton.bounds.contains(hoverPoint))
                             leftButton.icon = AllIcons.Duplicates.SendToTheLeft
