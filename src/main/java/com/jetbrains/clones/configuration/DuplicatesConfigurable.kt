@@ -88,9 +88,9 @@ class DuplicatesConfigurable : SearchableConfigurable {
     panel.layout = BorderLayout(JBUI.scale(2), JBUI.scale(2))
 
     val layout = CardLayout()
-    val westWrapper = JPanel(layout)
-    westWrapper.border = JBUI.Borders.empty(2, 6)
-    panel.add(westWrapper, BorderLayout.CENTER)
+    val cardsPanel = JPanel(layout)
+    cardsPanel.border = JBUI.Borders.empty(2, 6)
+    panel.add(cardsPanel, BorderLayout.CENTER)
 
     val checkBoxList = CheckBoxList<Configurable>()
     checkBoxList.border = JBUI.Borders.empty(2, 6, 2, 24)
@@ -103,7 +103,7 @@ class DuplicatesConfigurable : SearchableConfigurable {
         checkBoxList.addItem(configurable, displayName, configuration.isEnabled)
         // Each card is keyed by display name, which the selection listener uses to bring it
         // forward.
-        westWrapper.add(component, displayName)
+        cardsPanel.add(component, displayName)
       }
     }
 
@@ -113,14 +113,14 @@ class DuplicatesConfigurable : SearchableConfigurable {
       if (index >= 0) {
         val selected = checkBoxList.getItemAt(index)
         if (selected != null) {
-          layout.show(westWrapper, selected.displayName)
+          layout.show(cardsPanel, selected.displayName)
         }
       }
     }
     // Cards are added in list order, so the checkbox index matches the card index
     checkBoxList.setCheckBoxListListener { index, value ->
-      if (index >= 0 && index < westWrapper.componentCount) {
-        UIUtil.setEnabled(westWrapper.getComponent(index), value, true)
+      if (index >= 0 && index < cardsPanel.componentCount) {
+        UIUtil.setEnabled(cardsPanel.getComponent(index), value, true)
       }
     }
 
