@@ -39,7 +39,7 @@ fun createLanguageOptionsPanel(
         if (it.toIntOrNull() in windowSize..10000) {
             null
         } else {
-            """"$it" is not an allowed value. Supported values are ${windowSize}-${10000}."""
+            """"$it" is not an allowed value. Supported values are ${windowSize}-10000."""
         }
     }
 
